@@ -1,0 +1,12 @@
+package com.dorrivan.dybr.bean.request;
+
+import com.zhy.zhylib.http.BaseRequest;
+
+/**
+ * 晒图
+ */
+public class OrderImageReq extends BaseRequest {
+    public OrderImageReq() {
+        url = "http://api.runner.example/index.php?r=v1/order/photo&access-token=";
+    }
+}

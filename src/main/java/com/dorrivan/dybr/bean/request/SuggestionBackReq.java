@@ -1,0 +1,14 @@
+package com.dorrivan.dybr.bean.request;
+
+import com.zhy.zhylib.http.BaseRequest;
+
+/**
+ * 意见反馈
+ */
+
+public class SuggestionBackReq extends BaseRequest {
+    public String info;
+    public SuggestionBackReq(){
+        url = "http://api.runner.example/index.php?r=v1/user/advise&access-token=";
+    }
+}
