@@ -241,7 +241,7 @@ public class HomeFreeSendOrderDetailActivity extends BaseActivity implements Eas
 
                         }
                         goodsWeight.setText(jsonObjResponse.jsonObj.getItem_weight() + "kg");
-                        isUrgentText.setText(jsonObjResponse.jsonObj.getO_type() == 1 ? "是" : "否");
+                        isUrgentText.setText(jsonObjResponse.jsonObj.getIs_hurry() == 1 ? "是" : "否");
                         markers.setText(jsonObjResponse.jsonObj.getRemark());
 
                         sendPhone = jsonObjResponse.jsonObj.getPoster_phone();

@@ -90,6 +90,7 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order, null);
         ButterKnife.bind(this,view);
+        EventBus.getDefault().register(this);
         init();
         initRefresh();
         setListener();
@@ -195,7 +196,7 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
                     // just this one, and posts the count as UnFinishWorkInfo.
                     int count = 0;
                     for(int i=0;i<list.size();i++){
-                        if(list.get(i).getO_status().equals(1) || list.get(i).getO_status().equals(2) || list.get(i).getO_status().equals(4)){
+                        if(list.get(i).getO_status().equals("1") || list.get(i).getO_status().equals("2") || list.get(i).getO_status().equals("4")){
                             count ++;
                         }
                     }
@@ -258,6 +259,12 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
             list.clear();
             getDate(pageNo,-1);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 }
