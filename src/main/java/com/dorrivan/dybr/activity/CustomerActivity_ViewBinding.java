@@ -1,0 +1,36 @@
+package com.dorrivan.dybr.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorrivan.dybr.R;
+
+/**
+ * Binds the views of CustomerActivity to its field. unbind clears it.
+ */
+public class CustomerActivity_ViewBinding<T extends CustomerActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CustomerActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.text = null;
+
+    this.target = null;
+  }
+}
