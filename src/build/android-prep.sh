@@ -39,3 +39,4 @@ done
 [ ${#pkgs[@]} -gt 0 ] && args+=(--extra-packages "$(printf '%s\n' "${pkgs[@]}" | LC_ALL=C sort -u | paste -sd: -)")
 echo "$AAPT ${args[*]}" > "$(dirname "$RES_APK")/aapt-command.txt"
 "$AAPT" "${args[@]}"
+rm -f "$GEN/${app_pkg//.//}/Manifest.java"   # the app keeps its own Manifest (the JPush permission name)

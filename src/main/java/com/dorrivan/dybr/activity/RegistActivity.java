@@ -155,7 +155,7 @@ public class RegistActivity extends BaseActivity {
                         regist.setClickable(true);
                     } else {
                         if (response.isSuccess() && response.data != null) {
-                            RegistRes registRes = JsonObjResponse.newInstance(RegistRes.class, response);
+                            JsonObjResponse<RegistRes> registRes = JsonObjResponse.newInstance(RegistRes.class, response);
                             Toast.makeText(mContext, "注册成功", Toast.LENGTH_LONG).show();
 
                             Intent intent = new Intent();

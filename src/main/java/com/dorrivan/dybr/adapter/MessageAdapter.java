@@ -46,7 +46,7 @@ public class MessageAdapter extends CommonRecyclerAdapter<NotificationInfo> {
         myViewHolder.messageTime.setText(mList.get(position).getTime());
         // isRead must not be null, or equals throws. Only "0" shows the notification icon; every
         // other value shows notification_unread.
-        if (mList.get(position).getIsRead().equals("0")) {
+        if (mList.get(position).getRead().equals("0")) {
             myViewHolder.imageView.setImageResource(R.mipmap.notification);
         } else {
             myViewHolder.imageView.setImageResource(R.mipmap.notification_unread);

@@ -183,7 +183,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
     private void getDate(int pageno, final int freshState) {
         OrderRobReq orderRobReq = new OrderRobReq();
-        orderRobReq.url += MyApplication.getUser().getToken();
+        orderRobReq.url += MyApplication.getUser_2().getToken();
         orderRobReq.loc = longitude + "," + latidute;
         orderRobReq.pageNo = "" + pageno;
         orderRobReq.oid = orderId;
@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
     private void accessOrderDate(final String orderSn) {
         loadingDialog.show();
         final RunnerReceiveReq runnerReceiveReq = new RunnerReceiveReq();
-        runnerReceiveReq.url += MyApplication.getUser().getToken();
+        runnerReceiveReq.url += MyApplication.getUser_2().getToken();
         runnerReceiveReq.sn = orderSn;
         OkHttpUtil.doPost(runnerReceiveReq, new OkHttpCallBack() {
             @Override
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             robDialog.setRobListener(new RobDialog.OnRobListener() {
                 @Override
                 public void onRob(String orderSn) {
-                    if (MyApplication.getUser().getAuth_check() != null && MyApplication.getUser().getAuth_check().equals("1")) {
+                    if (MyApplication.getUser_2().getAuth_check() != null && MyApplication.getUser_2().getAuth_check().equals("1")) {
                         accessOrder(orderSn);
                     } else {
                         Toast.makeText(getActivity(), "您的实名认证暂未授权成功...", Toast.LENGTH_SHORT).show();
