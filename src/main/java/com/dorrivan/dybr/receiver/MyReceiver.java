@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.data.JPushLocalNotification;
 
 import com.dorrivan.dybr.activity.HomeActivity;
@@ -51,7 +52,7 @@ public class MyReceiver extends BroadcastReceiver {
               JPushLocalNotification pushLocalNotification = new JPushLocalNotification();
               pushLocalNotification.setTitle("通知");
               pushLocalNotification.setContent("自定义消息");
-              pushLocalNotification.notify();
+              JPushInterface.addLocalNotification(context, pushLocalNotification);
           } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
               Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
               bundle.getInt("cn.jpush.android.NOTIFICATION_ID");

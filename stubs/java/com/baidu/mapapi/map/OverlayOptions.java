@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK's OverlayOptions: describes an overlay that BaiduMap.addOverlay
+// creates.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+
+    abstract Overlay createOverlay();
+}
