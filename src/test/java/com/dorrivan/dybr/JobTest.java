@@ -1,0 +1,131 @@
+package com.dorrivan.dybr;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import apiserver.ApiServer;
+
+import com.zhy.zhylib.http.OkHttpUtil;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What every job test shares: the API stand-in on a free port of 127.0.0.1 with dybr.api pointing
+ * at it, the runtime permissions granted as a user taps "allow", and waiting for its answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(0, new File("stubs/data"));
+        server.start();
+        System.setProperty("dybr.api", "http://127.0.0.1:" + server.getListeningPort());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        System.clearProperty("dybr.api");
+        // EventBus's default instance outlives the test's application: start the next one clean.
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper until every request has been answered and its answer handled. */
+    protected void waitForServer() throws Exception {
+        Field field = OkHttpUtil.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 3) {
+            assertTrue("the API stand-in did not answer", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) {
+                quiet++;
+            } else {
+                quiet = 0;
+                Thread.sleep(10);
+            }
+        }
+    }
+
+    /** Lets virtual time pass on the main looper (delayed messages, count-downs). */
+    protected void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The app as the phone starts it: its launcher intent. */
+    protected ActivityController<? extends Activity> launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(activityClass(intent), intent).setup();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    protected <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue("started " + intent.getComponent().getClassName(),
+                expected.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("no view to click", view != null);
+        view.performClick();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
