@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import apiserver.ApiServer;
 
+import com.dorrivan.dybr.activity.HomeActivity;
+import com.dorrivan.dybr.activity.LoginActivity;
+
 import com.zhy.zhylib.http.OkHttpUtil;
 
 import okhttp3.Dispatcher;
@@ -91,6 +94,29 @@ public abstract class JobTest {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return Robolectric.buildActivity(activityClass(intent), intent).setup();
+    }
+
+    /**
+     * Signs in as a user does the first time: the splash finds no saved login and opens Login,
+     * where the mobile and password are typed; returns the Home screen that Login opens.
+     */
+    protected HomeActivity signIn(String mobile, String password) throws Exception {
+        Activity guide = launch().get();
+        waitForServer();
+        idleFor(2000);
+        LoginActivity login = next(guide, LoginActivity.class);
+        type(login, R.id.userPhone, mobile);
+        type(login, R.id.userPass, password);
+        click(login, R.id.login);
+        waitForServer();
+        HomeActivity home = next(login, HomeActivity.class);
+        waitForServer();
+        return home;
+    }
+
+    /** The seeded verified runner. */
+    protected HomeActivity signIn() throws Exception {
+        return signIn("13800000001", "123456");
     }
 
     @SuppressWarnings("unchecked")
