@@ -57,6 +57,8 @@ public abstract class JobTest {
 
     @After
     public void stopServer() throws Exception {
+        // ButterKnife takes no click until the main looper has run once after the last one.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("dybr.api");
         // EventBus's default instance outlives the test's application: start the next one clean.

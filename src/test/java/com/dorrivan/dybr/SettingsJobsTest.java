@@ -26,7 +26,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -53,15 +52,6 @@ public class SettingsJobsTest extends JobTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    /**
-     * ButterKnife's click debouncing is static and re-enabled by a message on the main looper: let
-     * it run, or the next test's first clicks are swallowed.
-     */
-    @After
-    public void reenableClicks() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Opens Settings from Home's Mine tab. */
     private SettingActivity openSettings(HomeActivity home) throws Exception {
