@@ -101,14 +101,16 @@ public class ApiServer extends NanoHTTPD {
         Map<String, String> p = session.getParms();
         String r = p.get("r");
         if (r == null) {
+            // Any host name: an image host's URL, also as a proxy sees it, is served by its path.
+            String path = session.getUri().replaceFirst("^https?://[^/]+", "");
             byte[] data;
             synchronized (st) {
-                data = st.files.get(session.getUri());
+                data = st.files.get(path);
             }
             if (data == null) {
                 return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not Found");
             }
-            return newFixedLengthResponse(Response.Status.OK, getMimeTypeForFile(session.getUri()),
+            return newFixedLengthResponse(Response.Status.OK, getMimeTypeForFile(path),
                     new ByteArrayInputStream(data), data.length);
         }
         while (r.endsWith("/") || r.endsWith("?")) {

@@ -28,6 +28,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -41,6 +49,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
+    private static volatile int port;
+    /** The images come from other host names (img.example ...): they too reach the stand-in. */
+    private static final ProxySelector TO_SERVER = new ProxySelector() {
+        @Override
+        public List<Proxy> select(URI uri) {
+            return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY
+                    : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)));
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+        }
+    };
     protected ApiServer server;
 
     @Before
@@ -48,6 +69,8 @@ public abstract class JobTest {
         server = new ApiServer(0, new File("stubs/data"));
         server.start();
         System.setProperty("dybr.api", "http://127.0.0.1:" + server.getListeningPort());
+        port = server.getListeningPort();
+        ProxySelector.setDefault(TO_SERVER);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
