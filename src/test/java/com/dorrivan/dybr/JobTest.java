@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -88,6 +90,10 @@ public abstract class JobTest {
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
+        // So does FileProvider's cache of the storage folders of the first test that used it.
+        field = FileProvider.class.getDeclaredField("sCache");
+        field.setAccessible(true);
+        ((Map<?, ?>) field.get(null)).clear();
     }
 
     /** Runs the main looper until every request has been answered and its answer handled. */

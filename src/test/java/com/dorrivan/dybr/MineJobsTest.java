@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,8 +31,6 @@ import com.wzlue.image.MultiImageSelectorActivity;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +40,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -192,20 +188,6 @@ public class MineJobsTest extends JobTest {
     }
 
     // ---- helpers ----
-
-    /**
-     * What outlives a test in static fields: ButterKnife re-enables clicks with a message on the
-     * main looper (dropped, it would block every click of the next test), and FileProvider keeps
-     * the roots of the first test's storage folders.
-     */
-    @Before
-    @After
-    public void cleanSlate() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** A tap, and the main looper run as the next frame would (ButterKnife re-enables clicks). */
     private static void tap(Activity activity, int id) {
