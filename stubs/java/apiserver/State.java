@@ -134,7 +134,7 @@ class State {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) {
-                image.setRGB(x, y, 0xFF8800);
+                image.setRGB(x, y, 0x3949AB);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();

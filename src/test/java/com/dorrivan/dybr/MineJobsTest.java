@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -61,7 +63,7 @@ public class MineJobsTest extends JobTest {
         // Camera: it writes user/temp.jpg, then the crop hands back the bitmap.
         tap(home, R.id.userImage);
         sheet("拍照上传");
-        picture(new File(home.getExternalFilesDir(null), "user/temp.jpg"));
+        picture(new File(home.getExternalFilesDir(null), "user/temp.jpg"), 64, 48);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, answer(home, null).getAction());
         crop(home);
         String first = MyApplication.getUser_2().getAvatar();
@@ -70,7 +72,7 @@ public class MineJobsTest extends JobTest {
         // Album: the picker returns a path, then the same crop.
         tap(home, R.id.userImage);
         sheet("本地选择");
-        answer(home, picked(picture(new File(home.getFilesDir(), "album.jpg"))));
+        answer(home, picked(picture(new File(home.getFilesDir(), "album.jpg"), 64, 48)));
         crop(home);
         assertTrue(MyApplication.getUser_2().getAvatar().startsWith("/uploads/avatar/u1_"));
         assertNotEquals(first, MyApplication.getUser_2().getAvatar());
@@ -141,7 +143,7 @@ public class MineJobsTest extends JobTest {
         int[] rows = {R.id.identifyFontLinear, R.id.identifyBackLinear, R.id.identifyAndPersonLinear};
         for (int i = 0; i < rows.length; i++) {
             tap(identify, rows[i]);
-            Intent picker = answer(identify, picked(picture(new File(identify.getFilesDir(), "id" + i + ".jpg"))));
+            Intent picker = answer(identify, picked(picture(new File(identify.getFilesDir(), "id" + i + ".jpg"), 1600, 1200)));
             assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
         }
         tap(identify, R.id.commit);
@@ -151,6 +153,11 @@ public class MineJobsTest extends JobTest {
         assertEquals("2", MyApplication.getUser_2().getAuth_check());
         assertEquals("待激活", text(home, R.id.auth_state));
         assertEquals(View.GONE, home.findViewById(R.id.certificationLinear).getVisibility());
+        // The picked originals keep their size; what reached the stand-in is the smaller copy.
+        Bitmap original = BitmapFactory.decodeFile(new File(identify.getFilesDir(), "id0.jpg").getPath());
+        assertEquals("1600x1200", original.getWidth() + "x" + original.getHeight());
+        Bitmap uploaded = BitmapFactory.decodeStream(new URL("http://127.0.0.1:" + server.getListeningPort() + "/uploads/auth/u2_1.jpg").openStream());
+        assertEquals("800x600", uploaded.getWidth() + "x" + uploaded.getHeight());
     }
 
     @Test
@@ -253,10 +260,10 @@ public class MineJobsTest extends JobTest {
     }
 
     /** A picture on the phone's storage, as the camera or the gallery leaves it. */
-    private static String picture(File file) throws Exception {
+    private static String picture(File file, int width, int height) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getPath();
     }

@@ -40,8 +40,10 @@ public class PictureUtil {
 
     /**
      * Decodes the picture at uri scaled down to at most MAX_SIZE on its longest side and writes it
-     * to file as JPEG. The callers pass the picture's own file, so it is replaced by the smaller
-     * one. Returns file, or null on failure.
+     * as JPEG to the app's cache folder under file's name; file itself is left as it was. The
+     * cache folder is the external one where there is one, on the volume of
+     * Util.getFileRootPath, so callers can rename the copy into it. Returns the copy, or null on
+     * failure.
      */
     public static File compressImage(Activity activity, Uri uri, File file) {
         try {
@@ -64,12 +66,17 @@ public class PictureUtil {
                 return null;
             }
 
-            FileOutputStream out = new FileOutputStream(file);
+            File dir = activity.getExternalCacheDir();
+            if (dir == null) {
+                dir = activity.getCacheDir();
+            }
+            File copy = new File(dir, file.getName());
+            FileOutputStream out = new FileOutputStream(copy);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.flush();
             out.close();
             bitmap.recycle();
-            return file;
+            return copy;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
