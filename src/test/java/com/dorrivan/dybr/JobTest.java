@@ -38,6 +38,7 @@ import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -52,10 +53,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
     private static volatile int port;
+    /** What the app asked for on other host names than the stand-in's, in order. */
+    protected static final List<URI> ELSEWHERE = new CopyOnWriteArrayList<>();
     /** The images come from other host names (img.example ...): they too reach the stand-in. */
     private static final ProxySelector TO_SERVER = new ProxySelector() {
         @Override
         public List<Proxy> select(URI uri) {
+            if (!"127.0.0.1".equals(uri.getHost())) {
+                ELSEWHERE.add(uri);
+            }
             return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY
                     : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)));
         }
@@ -86,6 +92,7 @@ public abstract class JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("dybr.api");
+        ELSEWHERE.clear();
         // EventBus's default instance outlives the test's application: start the next one clean.
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);

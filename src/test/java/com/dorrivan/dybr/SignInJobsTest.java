@@ -88,6 +88,15 @@ public class SignInJobsTest extends JobTest {
     }
 
     @Test
+    public void loginSendsTheCredentialsOverHttpsWhereTheUrlsStandAsWritten() throws Exception {
+        LoginActivity login = openLogin();
+        System.clearProperty("dybr.api");
+        ELSEWHERE.clear();
+        logIn(login, "13800000001", "123456");
+        assertEquals("https://api.runner.example/", ELSEWHERE.get(0).toString());
+    }
+
+    @Test
     public void registerReturnsToLoginFilledInAndTheAccountLogsIn() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.regist);

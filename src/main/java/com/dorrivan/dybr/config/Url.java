@@ -1,8 +1,8 @@
 package com.dorrivan.dybr.config;
 
 public class Url {
-    public static final String BASE_URL = "http://api.service.example/";
-    public static final String BASE_IMAGE_UP = "http://api.service.example";
+    public static final String BASE_URL = "https://api.service.example/";
+    public static final String BASE_IMAGE_UP = "https://api.service.example";
     public static final String BASE_IMAGE = "http://img.service.example";//图片服务器
 
 

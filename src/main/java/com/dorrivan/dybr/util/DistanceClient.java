@@ -26,6 +26,7 @@ public class DistanceClient implements OnGetRoutePlanResultListener {
     private Context context;
     private DistanceListener distanceListener;
     DecimalFormat decimalFormat;
+    private RoutePlanSearch routePlanSearch;
 
     /**
      * The search starts in the constructor. The listener must be set soon after construction or
@@ -42,10 +43,10 @@ public class DistanceClient implements OnGetRoutePlanResultListener {
 
     /**
      * Each call makes its own RoutePlanSearch, and its result comes back to onGetBikingRouteResult
-     * on this object.
+     * on this object, which then destroys the search.
      */
     private void searchRoute(LatLng startNode, LatLng endLatlng) {
-        RoutePlanSearch routePlanSearch = RoutePlanSearch.newInstance();
+        routePlanSearch = RoutePlanSearch.newInstance();
         BikingRoutePlanOption bikingRoutePlanOption = new BikingRoutePlanOption();
         PlanNode startPlanNode = PlanNode.withLocation(startNode);
         PlanNode endPlanNode = PlanNode.withLocation(endLatlng);
@@ -86,6 +87,7 @@ public class DistanceClient implements OnGetRoutePlanResultListener {
 
     @Override
     public void onGetBikingRouteResult(BikingRouteResult bikingRouteResult) {
+        routePlanSearch.destroy();
         // On a null or empty route list nothing is reported, so the listener never fires for this
         // search.
         if (bikingRouteResult.getRouteLines() != null && bikingRouteResult.getRouteLines().size() != 0) {

@@ -7,6 +7,6 @@ import com.zhy.zhylib.http.BaseRequest;
  */
 public class ApplyForPartnerReq extends BaseRequest {
     public ApplyForPartnerReq() {
-        url = "http://api.runner.example/index.php?r=v1/user/agent&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/user/agent&access-token=";
     }
 }

@@ -8,6 +8,6 @@ import com.zhy.zhylib.http.BaseRequest;
 
 public class AppupdataReq extends BaseRequest {
     public AppupdataReq(){
-        url = "http://api.runner.example/index.php?r=v1/dyb/ver";
+        url = "https://api.runner.example/index.php?r=v1/dyb/ver";
     }
 }

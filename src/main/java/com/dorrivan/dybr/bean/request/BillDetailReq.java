@@ -8,6 +8,6 @@ import com.zhy.zhylib.http.BaseRequest;
 public class BillDetailReq extends BaseRequest {
 
     public BillDetailReq() {
-        url = "http://api.runner.example/index.php?r=v1/user/amountlog&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/user/amountlog&access-token=";
     }
 }

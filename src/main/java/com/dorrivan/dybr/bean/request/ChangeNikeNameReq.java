@@ -7,6 +7,6 @@ import com.zhy.zhylib.http.BaseRequest;
  */
 public class ChangeNikeNameReq extends BaseRequest {
      public ChangeNikeNameReq(){
-         url = "http://api.runner.example/index.php?r=v1/dyb/login";
+         url = "https://api.runner.example/index.php?r=v1/dyb/login";
      }
 }

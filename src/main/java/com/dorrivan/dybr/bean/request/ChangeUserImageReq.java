@@ -7,6 +7,6 @@ import com.zhy.zhylib.http.BaseRequest;
  */
 public class ChangeUserImageReq extends BaseRequest {
     public ChangeUserImageReq(){
-        url = "http://api.runner.example/index.php?r=v1/user/avatar&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/user/avatar&access-token=";
     }
 }

@@ -9,6 +9,6 @@ import com.zhy.zhylib.http.BaseRequest;
 public class CommitMoneyReq extends BaseRequest {
     public String cash;
     public CommitMoneyReq(){
-        url = "http://api.runner.example/index.php?r=v1/user/cash&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/user/cash&access-token=";
     }
 }

@@ -9,6 +9,6 @@ public class ForgetPassReq extends BaseRequest {
     public String mobile, code, password;
 
     public ForgetPassReq() {
-        url = "http://api.runner.example/index.php?r=v1/dyb/reset";
+        url = "https://api.runner.example/index.php?r=v1/dyb/reset";
     }
 }

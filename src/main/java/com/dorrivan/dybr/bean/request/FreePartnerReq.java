@@ -7,6 +7,6 @@ import com.zhy.zhylib.http.BaseRequest;
  */
 public class FreePartnerReq extends BaseRequest {
     public FreePartnerReq() {
-        url = "http://api.runner.example/index.php?r=v1/user/rel&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/user/rel&access-token=";
     }
 }

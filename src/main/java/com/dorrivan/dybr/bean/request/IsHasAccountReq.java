@@ -8,6 +8,6 @@ import com.zhy.zhylib.http.BaseRequest;
 
 public class IsHasAccountReq extends BaseRequest {
     public IsHasAccountReq(){
-        url = "http://api.runner.example/index.php?r=v1/user/bankinfo&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/user/bankinfo&access-token=";
     }
 }

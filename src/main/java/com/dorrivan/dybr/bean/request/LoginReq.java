@@ -12,6 +12,6 @@ public class LoginReq extends BaseRequest {
     public String did = DeviceUtils.getDeviceId(MyApplication.getAppContext());
 
     public LoginReq() {
-        url = "http://api.runner.example/index.php?r=v1/dyb/login";
+        url = "https://api.runner.example/index.php?r=v1/dyb/login";
     }
 }

@@ -9,6 +9,6 @@ public class ModifyCashAccountReq extends BaseRequest {
     public String code;
 
     public ModifyCashAccountReq() {
-        url = "http://api.runner.example/index.php?r=v1/user/bank&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/user/bank&access-token=";
     }
 }

@@ -9,6 +9,6 @@ import com.zhy.zhylib.http.BaseRequest;
 public class OrderCancelAgreeReq extends BaseRequest {
     public String code,act,money;
     public OrderCancelAgreeReq(){
-        url = "http://api.runner.example/index.php?r=v1/order/agree&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/order/agree&access-token=";
     }
 }

@@ -10,6 +10,6 @@ public class OrderDetailReq extends BaseRequest {
     public String sn;
 
     public OrderDetailReq() {
-        url = "http://api.runner.example/index.php?r=v1/order/info&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/order/info&access-token=";
     }
 }

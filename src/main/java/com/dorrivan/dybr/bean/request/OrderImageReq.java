@@ -7,6 +7,6 @@ import com.zhy.zhylib.http.BaseRequest;
  */
 public class OrderImageReq extends BaseRequest {
     public OrderImageReq() {
-        url = "http://api.runner.example/index.php?r=v1/order/photo&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/order/photo&access-token=";
     }
 }

@@ -11,6 +11,6 @@ public class OrderReq extends BaseRequest {
     public int pageNo;
 
     public OrderReq() {
-        url = "http://api.runner.example/index.php?r=v1/order/orders&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/order/orders&access-token=";
     }
 }

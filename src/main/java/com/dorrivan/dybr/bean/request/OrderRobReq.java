@@ -11,6 +11,6 @@ public class OrderRobReq extends BaseRequest {
     public int pageSize = 10;
 
     public OrderRobReq() {
-        url = "http://api.runner.example/index.php?r=v1/order/list&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/order/list&access-token=";
     }
 }

@@ -10,6 +10,6 @@ public class OrderSucccessReq extends BaseRequest {
     public String order, code;
 
     public OrderSucccessReq() {
-        url = "http://api.runner.example/index.php?r=v1/order/arrived&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/order/arrived&access-token=";
     }
 }

@@ -9,6 +9,6 @@ public class RegistReq extends BaseRequest {
     public String password, mobile, checkcode,p_mobile;
 
     public RegistReq() {
-        url = "http://api.runner.example/index.php?r=v1/dyb/sign";
+        url = "https://api.runner.example/index.php?r=v1/dyb/sign";
     }
 }

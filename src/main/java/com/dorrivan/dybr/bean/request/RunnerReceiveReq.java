@@ -9,6 +9,6 @@ import com.zhy.zhylib.http.BaseRequest;
 public class RunnerReceiveReq extends BaseRequest {
     public String sn;
     public RunnerReceiveReq(){
-        url = "http://api.runner.example/index.php?r=v1/order/react&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/order/react&access-token=";
     }
 }

@@ -9,6 +9,6 @@ public class SearchRunnerReq extends BaseRequest {
     public String code;
 
     public SearchRunnerReq() {
-        url = "http://api.runner.example/index.php?r=v1/user/usercode&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/user/usercode&access-token=";
     }
 }

@@ -9,6 +9,6 @@ import com.zhy.zhylib.http.BaseRequest;
 public class SendLocalReq extends BaseRequest {
     public String pos;
     public SendLocalReq(){
-        url = "http://api.runner.example/index.php?r=v1/user/postion&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/user/postion&access-token=";
     }
 }

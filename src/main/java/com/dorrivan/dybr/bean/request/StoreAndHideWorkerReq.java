@@ -10,7 +10,7 @@ public class StoreAndHideWorkerReq extends BaseRequest {
     public String status;
 
     public StoreAndHideWorkerReq() {
-        url = "http://api.runner.example/index.php?r=v1/fav&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/fav&access-token=";
     }
 
 }

@@ -10,6 +10,6 @@ public class StoreOrHideReq extends BaseRequest {
     public String code, status;
 
     public StoreOrHideReq() {
-        url = "http://api.runner.example/index.php?r=v1/fav/item&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/fav/item&access-token=";
     }
 }

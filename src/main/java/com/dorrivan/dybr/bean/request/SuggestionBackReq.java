@@ -9,6 +9,6 @@ import com.zhy.zhylib.http.BaseRequest;
 public class SuggestionBackReq extends BaseRequest {
     public String info;
     public SuggestionBackReq(){
-        url = "http://api.runner.example/index.php?r=v1/user/advise&access-token=";
+        url = "https://api.runner.example/index.php?r=v1/user/advise&access-token=";
     }
 }

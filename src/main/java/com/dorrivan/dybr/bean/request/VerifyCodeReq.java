@@ -8,6 +8,6 @@ import com.zhy.zhylib.http.BaseRequest;
 public class VerifyCodeReq extends BaseRequest {
     public String mobile, act;
     public VerifyCodeReq(){
-        url = "http://api.runner.example/index.php?r=v1/dyb/sendcode";
+        url = "https://api.runner.example/index.php?r=v1/dyb/sendcode";
     }
 }

@@ -21,7 +21,7 @@ public class BillDetailRes implements IJsonObj, Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private int lg_id;
         private int lg_uid;

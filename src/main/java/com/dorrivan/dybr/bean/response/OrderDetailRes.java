@@ -358,7 +358,7 @@ public class OrderDetailRes implements IJsonObj, Serializable {
     /**
      * Nested holder for usercode and mobile. Both stay null until set.
      */
-    public static class RunnersBean {
+    public static class RunnersBean implements Serializable {
         private String usercode;
         private String mobile;
 

@@ -28,7 +28,7 @@ public class OrderRes implements IJsonObj , Serializable {
      * and item_weight are int, prepay is double, and allpay and o_status are String. Converting
      * between the two needs parsing or formatting, not direct assignment.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         /**
          * The primitive fields below read 0 when never set, so an absent value is

@@ -28,7 +28,7 @@ public class OrderRobRes implements IJsonObj, Serializable {
      * a String, and dist, refund_money and refund_status are added. Code shared between the two
      * row types cannot treat them as interchangeable.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         /**
          * The primitive fields read 0 until set, so 0 and absent look the same.
          */

@@ -23,7 +23,7 @@ public class StoreAndHideWorkerRes implements IJsonObj, Serializable {
     /**
      * One runner: code is the job number, avatar a path under the image host.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String truename;
         private String code;
