@@ -109,6 +109,8 @@ public class MyOrdersJobsTest extends JobTest {
         // Each row opens the detail screen of its order's type.
         assertEquals("20240801100002", text(open(home, "华东交通大学北区", FreePurchaseOrderDetailActivity.class), R.id.orderNumber));
         assertEquals("20240801100003", text(open(home, "南昌火车站", FreeWorkOrderDetailActivity.class), R.id.orderNumber));
+        // A purchase order under a cancel request, with no delivery photo, takes no receipt photo.
+        assertEquals(View.GONE, open(home, "秋水广场", FreePurchaseOrderDetailActivity.class).findViewById(R.id.takePhoto).getVisibility());
         FreeSendOrderDetailActivity detail = open(home, "八一广场", FreeSendOrderDetailActivity.class);
         assertEquals("20240801100001", text(detail, R.id.orderNumber));
         assertEquals("待进行", text(detail, R.id.orderState));
@@ -146,6 +148,30 @@ public class MyOrdersJobsTest extends JobTest {
         waitForServer();
         assertFalse(rows(home, 0).toString().contains("八一广场"));
         assertEquals("4", text(home, R.id.unFinishWorkCount));
+    }
+
+    @Test
+    public void aDetailThatDidNotLoadOpensNoRouteAndStillTheCamera() throws Exception {
+        HomeActivity home = signIn();
+        fix(115.8540, 28.7090);
+        waitForServer();
+        click(home, R.id.orderLinear);
+        waitForServer();
+        // The connection is lost: each detail then fails to load.
+        server.stop();
+        String[] places = {"南昌火车站", "八一广场", "华东交通大学北区"};
+        Class<?>[] types = {FreeWorkOrderDetailActivity.class, FreeSendOrderDetailActivity.class, FreePurchaseOrderDetailActivity.class};
+        for (int i = 0; i < places.length; i++) {
+            Activity detail = open(home, places[i], types[i].asSubclass(Activity.class));
+            assertEquals("网络连接异常，请稍后重试...", toast());
+            click(detail, R.id.diliverLineLinear);
+            assertEquals("定位失败", toast());
+            for (int button : new int[] {R.id.takePhoto, R.id.targetPhoto}) {
+                shadowOf(Looper.getMainLooper()).idle();
+                click(detail, button);
+                assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(detail).getNextStartedActivity().getAction());
+            }
+        }
     }
 
     @Test

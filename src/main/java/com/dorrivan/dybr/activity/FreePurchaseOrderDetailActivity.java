@@ -166,9 +166,9 @@ public class FreePurchaseOrderDetailActivity extends BaseActivity implements Eas
             case R.id.diliverLineLinear: //查看配送路线
                 Intent mapMaiActivity = new Intent(mActivity, MapRoutePlanActivity.class);
                 // The device location is read from preferences. An empty value means there is no
-                // fix, so no route is opened.
+                // fix, so no route is opened; neither is one before the detail has loaded.
                 String localKey = PreferenceUtils.getInstance().getString(mContext, "LOCAL", "LOCAL_INFO", "");
-                if (!TextUtils.isEmpty(localKey)) {
+                if (!TextUtils.isEmpty(localKey) && orderDetailRes != null) {
                     // In status 1 the route goes from the stored location to loc_end. In every
                     // other status it goes to loc_from. An empty target falls through to the
                     // failure toast.
@@ -197,7 +197,7 @@ public class FreePurchaseOrderDetailActivity extends BaseActivity implements Eas
             case R.id.targetPhoto:
                 // At most three delivery photos are allowed. The fourth tap stops here, before any
                 // permission request or camera launch.
-                if (orderDetailRes.getPostimg().size() == 3) {
+                if (orderDetailRes != null && orderDetailRes.getPostimg().size() == 3) {
                     showToast("最多上传三张");
                     return;
                 }
@@ -235,7 +235,7 @@ public class FreePurchaseOrderDetailActivity extends BaseActivity implements Eas
                 // The loading dialog is dismissed after both the error and the success branch.
                 if (!isFinishing()) {
                     if (null == response || !response.isSuccess() || response.data == null) {
-                        showToast(response.msg);
+                        showToast(null == response ? "获取数据失败，请稍后重试..." : response.msg);
                     } else {
                         // orderDetailRes is assigned before the views are filled, so the click
                         // handlers see the same data as the screen.
@@ -270,11 +270,12 @@ public class FreePurchaseOrderDetailActivity extends BaseActivity implements Eas
                         }
 
                         // Only the active states (1, 2, 4, 8) are coloured orange. Other states
-                        // keep the layout's colour, and an unknown status leaves the text
+                        // get the default text colour back, and an unknown status leaves the text
                         // unchanged.
                         switch (res.jsonObj.getO_status()) {
                             case 0: //待接单
                                 orderState.setText("待接单");
+                                orderState.setTextColor(mContext.getResources().getColor(android.R.color.primary_text_light));
                                 break;
                             case 1: //待进行
                                 orderState.setText("待进行");
@@ -290,6 +291,7 @@ public class FreePurchaseOrderDetailActivity extends BaseActivity implements Eas
                                 break;
                             case 5://已取消
                                 orderState.setText("已取消");
+                                orderState.setTextColor(mContext.getResources().getColor(android.R.color.primary_text_light));
                                 break;
                             case 8://待评价
                                 orderState.setText("待评价");
@@ -297,6 +299,7 @@ public class FreePurchaseOrderDetailActivity extends BaseActivity implements Eas
                                 break;
                             case 10://已完成
                                 orderState.setText("已完成");
+                                orderState.setTextColor(mContext.getResources().getColor(android.R.color.primary_text_light));
                                 break;
                             default:
                                 break;
@@ -329,15 +332,14 @@ public class FreePurchaseOrderDetailActivity extends BaseActivity implements Eas
                         if (res.jsonObj.getPostimg().size() > 0) {//送货商品照片
                             targetGridImageAdapter.setList(orderDetailRes.getPostimg());
                             targetImageGridView.setVisibility(View.VISIBLE);
-                            // This block runs after the status check above, so it has the final
-                            // say on takePhoto: once any delivery photo exists, receipt photos can
-                            // no longer be taken, whatever the status.
+                            // Once any delivery photo exists, receipt photos can no longer be
+                            // taken, whatever the status.
                             takePhoto.setVisibility(View.GONE); //有送货商品就不能再拍照接货
                         } else {
                             targetImageGridView.setVisibility(View.GONE);
-                            // With no delivery photos the receipt camera is shown again, which
-                            // overrides the GONE set for statuses other than 1 and 2.
-                            takePhoto.setVisibility(View.VISIBLE);//无送货商品才能拍照接货
+                            // With no delivery photos the receipt camera follows the status rule
+                            // above: shown for statuses 1 and 2 only.
+                            takePhoto.setVisibility(res.jsonObj.getO_status() == 1 || res.jsonObj.getO_status() == 2 ? View.VISIBLE : View.GONE);//无送货商品才能拍照接货
                         }
 
                         //进行中才能完成订单
@@ -403,6 +405,7 @@ public class FreePurchaseOrderDetailActivity extends BaseActivity implements Eas
                 }
                 if (response == null) {
                     Toast.makeText(mContext, "获取数据失败，请稍后重试...", Toast.LENGTH_SHORT).show();
+                    loadingDialog.dismiss();
                 } else {
                     if (response.isSuccess() && response.data != null) {
                         Toast.makeText(mContext, "订单完成", Toast.LENGTH_SHORT).show();
@@ -462,6 +465,7 @@ public class FreePurchaseOrderDetailActivity extends BaseActivity implements Eas
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("获取照片失败");
         }
     }
 

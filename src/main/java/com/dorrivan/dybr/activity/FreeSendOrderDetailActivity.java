@@ -153,10 +153,10 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
             case R.id.diliverLineLinear:
                 //线路查询
                 Intent intent = new Intent(mActivity, MapRoutePlanActivity.class);
-                // The current location is read from preferences. If it is empty, no route is
-                // opened.
+                // The current location is read from preferences. If it is empty, or the detail has
+                // not loaded, no route is opened.
                 String locationInfo = PreferenceUtils.getInstance().getString(mContext, "LOCAL", "LOCAL_INFO", "");
-                if (!TextUtils.isEmpty(locationInfo)) {
+                if (!TextUtils.isEmpty(locationInfo) && orderDetailRes != null) {
                     // In status 1 the goods have not been picked up yet, so the route leads to the
                     // pickup point. Otherwise it leads to the destination.
                     if (orderDetailRes.getO_status() == 1 && !TextUtils.isEmpty(orderDetailRes.getLoc_from())) {
@@ -177,7 +177,7 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
             case R.id.takePhoto:
                 // Each side is capped at three photos. The check uses the lists from the last
                 // loaded detail.
-                if (orderDetailRes.getRecimg().size() == 3) {
+                if (orderDetailRes != null && orderDetailRes.getRecimg().size() == 3) {
                     showToast("最多上传三张");
                     return;
                 }
@@ -191,7 +191,7 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
                 }
                 break;
             case R.id.targetPhoto:
-                if (orderDetailRes.getPostimg().size() == 3) {
+                if (orderDetailRes != null && orderDetailRes.getPostimg().size() == 3) {
                     showToast("最多上传三张");
                     return;
                 }
@@ -247,8 +247,8 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
                         orderDetailRes = res.jsonObj;
                         orderNumber.setText(res.jsonObj.getOrder_sn());
                         orderPrice.setText("￥" + res.jsonObj.getPrepay());
-                        // The pickup photo button is shown in status 1 or 2 here, but the
-                        // photo-list check further down overrides this.
+                        // The pickup photo button is shown in status 1 or 2 here, and the
+                        // photo-list check further down hides it once drop-off photos exist.
                         if (res.jsonObj.getO_status() == 1 || res.jsonObj.getO_status() == 2) {
                             takePhoto.setVisibility(View.VISIBLE);
                         } else {
@@ -259,12 +259,12 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
                         } else {
                             targetPhoto.setVisibility(View.GONE);
                         }
-                        // Statuses not listed keep the previous text. Cases without setTextColor
-                        // keep whatever color the view already has, including orange from an
-                        // earlier load.
+                        // Statuses not listed keep the previous text and color. The inactive
+                        // states get the default text color back after an orange earlier load.
                         switch (res.jsonObj.getO_status()) {
                             case 0:
                                 orderState.setText("待接单");
+                                orderState.setTextColor(mContext.getResources().getColor(android.R.color.primary_text_light));
                                 break;
                             case 1:
                                 orderState.setText("待进行");
@@ -280,6 +280,7 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
                                 break;
                             case 5:
                                 orderState.setText("已取消");
+                                orderState.setTextColor(mContext.getResources().getColor(android.R.color.primary_text_light));
                                 break;
                             case 8:
                                 orderState.setText("待评价");
@@ -287,6 +288,7 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
                                 break;
                             case 10:
                                 orderState.setText("已完成");
+                                orderState.setTextColor(mContext.getResources().getColor(android.R.color.primary_text_light));
                                 break;
                         }
                         // An empty value or "0" means no scheduled pickup time, so "尽快" is shown
@@ -313,16 +315,15 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
                         } else {
                             takeImageGridView.setVisibility(View.GONE);
                         }
-                        // This runs after the status check and decides the final pickup button
-                        // state. Once drop-off photos exist the button is hidden; otherwise it is
-                        // shown whatever the status.
+                        // This runs after the status check. Once drop-off photos exist the pickup
+                        // button is hidden; otherwise it follows the status (1 or 2).
                         if (res.jsonObj.getPostimg().size() > 0) {
                             targetGridImageAdapter.setList(orderDetailRes.getPostimg());
                             targetImageGridView.setVisibility(View.VISIBLE);
                             takePhoto.setVisibility(View.GONE);
                         } else {
                             targetImageGridView.setVisibility(View.GONE);
-                            takePhoto.setVisibility(View.VISIBLE);
+                            takePhoto.setVisibility(res.jsonObj.getO_status() == 1 || res.jsonObj.getO_status() == 2 ? View.VISIBLE : View.GONE);
                         }
                         // Only an in-progress order (status 2) can be completed from this screen.
                         if (res.jsonObj.getO_status() == 2) {
@@ -331,7 +332,7 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
                         } else {
                             titleModule.setRightTextVisible(false);
                         }
-                    } else {
+                    } else if (response != null) {
                         showToast(response.msg);
                     }
                     // The dialog is dismissed on both success and failure, but only while the
@@ -377,6 +378,7 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
                 if (mContext != null && !((Activity) mContext).isFinishing()) {
                     if (response == null) {
                         Toast.makeText(mContext, "获取数据失败，请稍后重试...", Toast.LENGTH_SHORT).show();
+                        loadingDialog.dismiss();
                     } else {
                         if (response.isSuccess() && response.data != null) {
                             Toast.makeText(mContext, "订单完成", Toast.LENGTH_SHORT).show();
@@ -433,6 +435,7 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("获取照片失败");
         }
     }
 

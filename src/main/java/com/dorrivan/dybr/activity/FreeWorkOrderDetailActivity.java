@@ -147,11 +147,11 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
         switch (view.getId()) {
             case R.id.diliverLineLinear:
                 Intent intent = new Intent(mActivity, MapRoutePlanActivity.class);
-                // Route planning needs both the saved current location and the order's loc_from.
-                // If either is empty, the same "定位失败" toast is shown.
+                // Route planning needs both the saved current location and the loaded order's
+                // loc_from. If either is missing, the same "定位失败" toast is shown.
                 String locationInfo = PreferenceUtils.getInstance().getString(mContext, "LOCAL", "LOCAL_INFO", "");
                 if (!TextUtils.isEmpty(locationInfo)) {
-                    if (!TextUtils.isEmpty(orderDetailRes.getLoc_from())) {
+                    if (orderDetailRes != null && !TextUtils.isEmpty(orderDetailRes.getLoc_from())) {
                         intent.putExtra("localFrom", locationInfo);
                         intent.putExtra("localEnd", orderDetailRes.getLoc_from());
                         startActivity(intent);
@@ -171,7 +171,7 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
                 break;
             case R.id.targetPhoto:
                 // Posted images are capped at three; the check runs before any permission request.
-                if (orderDetailRes.getPostimg().size() == 3) {
+                if (orderDetailRes != null && orderDetailRes.getPostimg().size() == 3) {
                     showToast("最多上传三张");
                     return;
                 }
@@ -238,10 +238,11 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
                             targetPhoto.setVisibility(View.GONE);
                         }
                         // Status values with no case here leave orderState's text and colour as
-                        // they are.
+                        // they are; the inactive states get the default text colour back.
                         switch (res.jsonObj.getO_status()) {
                             case 0:
                                 orderState.setText("待接单");
+                                orderState.setTextColor(mContext.getResources().getColor(android.R.color.primary_text_light));
                                 break;
                             case 1:
                                 orderState.setText("待进行");
@@ -257,6 +258,7 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
                                 break;
                             case 5:
                                 orderState.setText("已取消");
+                                orderState.setTextColor(mContext.getResources().getColor(android.R.color.primary_text_light));
                                 break;
                             case 8:
                                 orderState.setText("待评价");
@@ -264,6 +266,7 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
                                 break;
                             case 10:
                                 orderState.setText("已完成");
+                                orderState.setTextColor(mContext.getResources().getColor(android.R.color.primary_text_light));
                                 break;
                         }
                         // An empty or "0" pre_post_at shows "尽快"; any other value is formatted as
@@ -288,15 +291,15 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
                         } else {
                             takeImageGridView.setVisibility(View.GONE);
                         }
-                        // This overrides the status-based takePhoto visibility above: any posted
-                        // image hides it, and an empty postimg list shows it whatever the status.
+                        // Any posted image hides takePhoto; with an empty postimg list it follows
+                        // the status rule above.
                         if (res.jsonObj.getPostimg().size() > 0) {
                             targetGridImageAdapter.setList(orderDetailRes.getPostimg());
                             targetImageGridView.setVisibility(View.VISIBLE);
                             takePhoto.setVisibility(View.GONE);
                         } else {
                             targetImageGridView.setVisibility(View.GONE);
-                            takePhoto.setVisibility(View.VISIBLE);
+                            takePhoto.setVisibility(res.jsonObj.getO_status() == 1 || res.jsonObj.getO_status() == 2 ? View.VISIBLE : View.GONE);
                         }
                         // The "完成" title action is shown only while o_status is 2, the same status
                         // that shows targetPhoto.
@@ -355,6 +358,7 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
                 if (mContext != null && !((Activity) mContext).isFinishing()) {
                     if (response == null) {
                         Toast.makeText(mContext, "获取数据失败，请稍后重试...", Toast.LENGTH_SHORT).show();
+                        loadingDialog.dismiss();
                     } else {
                         if (response.isSuccess() && response.data != null) {
                             Toast.makeText(mContext, "订单完成", Toast.LENGTH_SHORT).show();
@@ -385,8 +389,8 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
 
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
-        // Any exception while compressing, renaming or starting the upload is only logged, and the
-        // user gets no message.
+        // Any exception while compressing, renaming or starting the upload is logged, and the
+        // user is told the photo could not be had.
         try {
             super.onActivityResult(requestCode, resultCode, data);
             // Only the two camera request codes with Activity.RESULT_OK (-1) are handled. The shot
@@ -412,6 +416,7 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("获取照片失败");
         }
     }
 

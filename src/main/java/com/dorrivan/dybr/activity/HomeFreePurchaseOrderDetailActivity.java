@@ -210,7 +210,7 @@ public class HomeFreePurchaseOrderDetailActivity extends BaseActivity implements
                         receiverAddress.setText(jsonObjResponse.jsonObj.getP_from());
                         receivePhone = jsonObjResponse.jsonObj.getReceiver_phone();
                         purchaseAddress.setText(jsonObjResponse.jsonObj.getP_end()==null?"":jsonObjResponse.jsonObj.getP_end());
-                    } else {
+                    } else if (response != null) {
                         showToast(response.msg);
                     }
                     // The loading dialog is dismissed on both success and failure.
@@ -264,7 +264,6 @@ public class HomeFreePurchaseOrderDetailActivity extends BaseActivity implements
                 if (response != null && response.isSuccess() && response.data != null) {
                     JsonObjResponse.newInstance(RunnerReceiveRes.class, response);
                     showToast("订单接收成功");
-                    Toast.makeText(mContext, "订单接收成功", Toast.LENGTH_SHORT).show();
                     // Code 100 and the "position" extra are posted on the default EventBus just
                     // before this screen finishes.
                     AccessOrderEvent accessOrderEvent = new AccessOrderEvent();
@@ -272,7 +271,7 @@ public class HomeFreePurchaseOrderDetailActivity extends BaseActivity implements
                     accessOrderEvent.setPosition(getIntent().getStringExtra("position"));
                     EventBus.getDefault().post(accessOrderEvent);
                     finish();
-                } else {
+                } else if (response != null) {
                     showToast(response.msg);
                 }
                 loadingDialog.dismiss();

@@ -276,7 +276,7 @@ public class HomeFreeSendOrderDetailActivity extends BaseActivity implements Eas
 
                         receiverAddress.setText(jsonObjResponse.jsonObj.getP_end());
 
-                    } else {
+                    } else if (result != null) {
                         showToast(result.msg);
                     }
                     // Runs after both the success and failure branches.
@@ -351,7 +351,6 @@ public class HomeFreeSendOrderDetailActivity extends BaseActivity implements Eas
                 if (result != null && result.isSuccess() && result.data != null) {
                     JsonObjResponse.newInstance(RunnerReceiveRes.class, result);
                     showToast("订单接收成功");
-                    Toast.makeText(mContext, "订单接收成功", Toast.LENGTH_SHORT).show();
                     // Code 100 plus the "position" extra this screen was opened with tells
                     // subscribers which order was accepted. The event is posted before finish.
                     AccessOrderEvent messageEvent = new AccessOrderEvent();
@@ -359,7 +358,7 @@ public class HomeFreeSendOrderDetailActivity extends BaseActivity implements Eas
                     messageEvent.setPosition(getIntent().getStringExtra("position"));
                     EventBus.getDefault().post(messageEvent);
                     finish();
-                } else {
+                } else if (result != null) {
                     showToast(result.msg);
                 }
                 // Still runs after finish(), because finish does not tear the screen down
