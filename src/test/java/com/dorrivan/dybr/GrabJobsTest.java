@@ -7,6 +7,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -106,6 +107,14 @@ public class GrabJobsTest extends JobTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("随意购", rowText(list, 0, R.id.name));
         assertEquals("收货地址：青山湖小区", rowText(list, 0, R.id.sendAddress));
+        // A row taken over by the next order before the first one's distance is back shows only
+        // its own.
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView distance = recycled(list, 0, 1).findViewById(R.id.firstDist);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("", distance.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("取货：10.59km", distance.getText().toString());
 
         BGARefreshLayout refresh = home.findViewById(R.id.refreshLayout);
         refresh.beginLoadingMore();

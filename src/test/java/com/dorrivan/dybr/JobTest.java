@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -96,11 +97,15 @@ public abstract class JobTest {
         ((Map<?, ?>) field.get(null)).clear();
     }
 
-    /** Runs the main looper until every request has been answered and its answer handled. */
-    protected void waitForServer() throws Exception {
+    private static Dispatcher dispatcher() throws Exception {
         Field field = OkHttpUtil.class.getDeclaredField("client");
         field.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
+        return ((OkHttpClient) field.get(null)).dispatcher();
+    }
+
+    /** Runs the main looper until every request has been answered and its answer handled. */
+    protected void waitForServer() throws Exception {
+        Dispatcher dispatcher = dispatcher();
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
         while (quiet < 3) {
@@ -113,6 +118,25 @@ public abstract class JobTest {
                 Thread.sleep(10);
             }
         }
+    }
+
+    /** Waits until every request has been answered, its answer left waiting on the main looper. */
+    protected static void waitForAnswers() throws Exception {
+        Dispatcher dispatcher = dispatcher();
+        long end = System.currentTimeMillis() + 20000;
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+            assertTrue("the API stand-in did not answer", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /** A row of the list bound to one entry and then, as when it is recycled, to another. */
+    @SuppressWarnings("unchecked")
+    protected static View recycled(RecyclerView list, int first, int second) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, first);
+        list.getAdapter().bindViewHolder(holder, second);
+        return holder.itemView;
     }
 
     /** Lets virtual time pass on the main looper (delayed messages, count-downs). */

@@ -24,6 +24,9 @@ import com.dorrivan.dybr.activity.ModifyCashAccountActivity;
 import com.dorrivan.dybr.activity.MoneyBoxActivity;
 import com.dorrivan.dybr.activity.RealNameIdentifyActivity;
 import com.dorrivan.dybr.activity.ShareActivity;
+import com.dorrivan.dybr.adapter.BillDetailsAdapter;
+import com.dorrivan.dybr.bean.response.BillDetailRes;
+import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -126,6 +129,12 @@ public class MineJobsTest extends JobTest {
         refresh.beginRefreshing();
         waitForServer();
         assertEquals(10, list.getAdapter().getItemCount());
+        // A row taken over by a combined payment keeps neither label nor amount of the last entry.
+        ((BillDetailsAdapter) list.getAdapter()).setList(new Gson().fromJson("{\"list\":[{\"lg_type\":\"order_pay\",\"lg_av_change\":\"-12.00\"},"
+                + "{\"lg_type\":\"order_comb_pay\",\"lg_av_change\":\"-8.00\"}]}", BillDetailRes.class).getList());
+        row = recycled(list, 0, 1);
+        assertEquals("", ((TextView) row.findViewById(R.id.type)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.price)).getText().toString());
     }
 
     @Test

@@ -28,6 +28,9 @@ import com.dorrivan.dybr.activity.FreeSendOrderDetailActivity;
 import com.dorrivan.dybr.activity.FreeWorkOrderDetailActivity;
 import com.dorrivan.dybr.activity.HomeActivity;
 import com.dorrivan.dybr.activity.MapRoutePlanActivity;
+import com.dorrivan.dybr.adapter.OrderAdapter;
+import com.dorrivan.dybr.bean.response.OrderRes;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -65,6 +68,13 @@ public class MyOrdersJobsTest extends JobTest {
         waitForServer();
         assertEquals("[已完成 发件地址：青山湖小区, 已完成 办事地址：江西省博物馆, 待评价 收货地址：滕王阁, 已取消 发件地址：绳金塔]",
                 rows(home, 1).toString());
+        // A row taken over by an order in a status the list does not name keeps nothing of it.
+        RecyclerView list = list(home, 0);
+        ((OrderAdapter) list.getAdapter()).setList(new Gson().fromJson("{\"list\":[{\"o_type\":3,\"o_status\":\"2\"},"
+                + "{\"o_type\":3,\"o_status\":\"3\"}]}", OrderRes.class).getList());
+        View row = recycled(list, 0, 1);
+        assertEquals("", ((TextView) row.findViewById(R.id.state)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.button).getVisibility());
     }
 
     @Test

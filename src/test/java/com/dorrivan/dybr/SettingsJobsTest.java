@@ -32,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -200,12 +201,16 @@ public class SettingsJobsTest extends JobTest {
         waitForServer();
         RecyclerView list = list(favourites);
         assertEquals(2, list.getAdapter().getItemCount());
+        // The second row is deleted too while the answer for the first waits to be handled.
         list.getChildAt(0).findViewById(R.id.delete).performClick();
+        waitForAnswers();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        list.getChildAt(1).findViewById(R.id.delete).performClick();
         waitForServer();
         assertEquals("删除成功", toast());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
         String stored = storedList(token, "0");
-        assertTrue(stored.contains("R0004") && !stored.contains("R0003"));
+        assertFalse(stored.contains("R0004") || stored.contains("R0003"));
     }
 
     @Test

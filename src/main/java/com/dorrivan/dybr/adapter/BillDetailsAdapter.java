@@ -37,8 +37,10 @@ public class BillDetailsAdapter extends CommonRecyclerAdapter<BillDetailRes.List
         MyViewHolder myViewHolder = (MyViewHolder) holder;
 
         // This is a switch on a String, so lg_type must not be null or it throws
-        // NullPointerException. Unlisted types, and order_comb_pay, set neither the label nor the
-        // price.
+        // NullPointerException. Unlisted types, and order_comb_pay, show neither a label nor a
+        // price, so a recycled row is cleared first.
+        myViewHolder.type.setText("");
+        myViewHolder.price.setText("");
         switch (mList.get(position).getLg_type()) {
             case "order_pay":
                 myViewHolder.type.setText("下单支付");

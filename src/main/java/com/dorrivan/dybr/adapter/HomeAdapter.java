@@ -70,6 +70,11 @@ public class HomeAdapter extends CommonRecyclerAdapter<OrderRobRes.ListBean> {
     @Override
     public void commonBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final MyViewHolder myViewHolder = (MyViewHolder) holder;
+        // The first distance line is cleared and tagged with this order, so a distance that comes
+        // back after the row has been bound to another order is not written into it.
+        final OrderRobRes.ListBean listBean = mList.get(position);
+        myViewHolder.firstDist.setTag(listBean);
+        myViewHolder.firstDist.setText("");
         // o_type 1, 2 and 3 are handled. Any other value only gets the time and the button set
         // further down.
         switch (mList.get(position).getO_type()) {
@@ -91,7 +96,7 @@ public class HomeAdapter extends CommonRecyclerAdapter<OrderRobRes.ListBean> {
                 try {
                     // loc_from is read as "longitude,latitude", so index 1 becomes latitude and
                     // index 0 longitude: "116.40,39.90" gives LatLng(39.90, 116.40). A missing
-                    // comma or a bad number is caught, and the pickup text is then left unset.
+                    // comma or a bad number is caught, and the pickup text is then left empty.
                     LatLng startLatlng = new LatLng(latidute, longitude);
                     LatLng endLatlng = new LatLng(Double.parseDouble(mList.get(position).getLoc_from().split(",")[1]), Double.parseDouble(mList.get(position).getLoc_from().split(",")[0]));
                     DistanceClient distanceClient = new DistanceClient(mContext, startLatlng, endLatlng);
@@ -99,8 +104,11 @@ public class HomeAdapter extends CommonRecyclerAdapter<OrderRobRes.ListBean> {
                         @Override
                         public void getDistance(String distance) {
                             // The distance arrives later through the listener and is written into
-                            // the holder captured when the row was bound.
-                            myViewHolder.firstDist.setText("取货：" + distance + "km");
+                            // the holder captured when the row was bound, if it still shows this
+                            // order.
+                            if (myViewHolder.firstDist.getTag() == listBean) {
+                                myViewHolder.firstDist.setText("取货：" + distance + "km");
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -135,7 +143,9 @@ public class HomeAdapter extends CommonRecyclerAdapter<OrderRobRes.ListBean> {
                         distanceClient.setDistanceListener(new DistanceListener() {
                             @Override
                             public void getDistance(String distance) {
-                                myViewHolder.firstDist.setText("送货：" + distance + "km");
+                                if (myViewHolder.firstDist.getTag() == listBean) {
+                                    myViewHolder.firstDist.setText("送货：" + distance + "km");
+                                }
                             }
                         });
                     } catch (Exception e) {
@@ -155,7 +165,9 @@ public class HomeAdapter extends CommonRecyclerAdapter<OrderRobRes.ListBean> {
                     distanceClient.setDistanceListener(new DistanceListener() {
                         @Override
                         public void getDistance(String distance) {
-                            myViewHolder.firstDist.setText("购买：" + distance + "km");
+                            if (myViewHolder.firstDist.getTag() == listBean) {
+                                myViewHolder.firstDist.setText("购买：" + distance + "km");
+                            }
 
                         }
                     });
@@ -182,7 +194,9 @@ public class HomeAdapter extends CommonRecyclerAdapter<OrderRobRes.ListBean> {
                     distanceClient.setDistanceListener(new DistanceListener() {
                         @Override
                         public void getDistance(String distance) {
-                            myViewHolder.firstDist.setText("办事：" + distance + "km");
+                            if (myViewHolder.firstDist.getTag() == listBean) {
+                                myViewHolder.firstDist.setText("办事：" + distance + "km");
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -241,13 +255,15 @@ public class HomeAdapter extends CommonRecyclerAdapter<OrderRobRes.ListBean> {
 
     //接单弹窗
     private void accessOrder(final int position) {
-        // Asks for confirmation first. mContext must be a BaseActivity for this cast to work.
+        // Asks for confirmation first. mContext must be a BaseActivity for this cast to work. The
+        // order is taken now, so a list that changes while the dialogs are open changes nothing.
+        final OrderRobRes.ListBean listBean = mList.get(position);
         NormalDialog normalDialog = new NormalDialog((BaseActivity) mContext);
         normalDialog.setContentText("确定接收该订单吗？");
         normalDialog.setOnDialogCalback(new NormalDialog.OnDialogCalback() {
             @Override
             public void onOk(NormalDialog dialog) {
-                accessOrderDate(position);
+                accessOrderDate(listBean);
                 dialog.dismiss();
             }
 
@@ -260,13 +276,13 @@ public class HomeAdapter extends CommonRecyclerAdapter<OrderRobRes.ListBean> {
     }
 
     //接单请求
-    private void accessOrderDate(final int position) {
+    private void accessOrderDate(final OrderRobRes.ListBean listBean) {
         loadingDialog.show();
         RunnerReceiveReq runnerReceiveReq = new RunnerReceiveReq();
         // The user token is appended to the request url, and the order is identified by its
         // order_sn.
         runnerReceiveReq.url += MyApplication.getUser_2().getToken();
-        runnerReceiveReq.sn = mList.get(position).getOrder_sn();
+        runnerReceiveReq.sn = listBean.getOrder_sn();
         OkHttpUtil okHttpUtil = new OkHttpUtil();
         okHttpUtil.doPost(runnerReceiveReq, new OkHttpCallBack() {
             @Override
@@ -290,12 +306,12 @@ public class HomeAdapter extends CommonRecyclerAdapter<OrderRobRes.ListBean> {
                     JsonObjResponse.newInstance(RunnerReceiveRes.class, response);
                     // On success the order leaves this list and a MessageEvent(0) is posted on the
                     // default EventBus for other subscribers.
-                    mList.remove(position);
+                    mList.remove(listBean);
                     setList(mList);
                     activity.showToast("订单接收成功");
                     EventBus.getDefault().post(new MessageEvent(0));
                 } else {
-                    activity.showToast(response.msg);
+                    activity.showToast(response == null ? "网络连接异常，请稍后重试..." : response.msg);
                 }
                 loadingDialog.dismiss();
             }

@@ -93,7 +93,7 @@ public class OrderAdapter extends CommonRecyclerAdapter<OrderRes.ListBean> {
 
         myViewHolder.time.setText(Util.TimeStamp2Date(mList.get(position).getCreated_at()+"","yyyy-MM-dd HH:mm"));
         // A null status is mapped to "" because switching on a null String throws
-        // NullPointerException. No case matches "", so such rows get no status text.
+        // NullPointerException. "" and unlisted statuses get no status text and no button.
         switch (mList.get(position).getO_status()==null?"":mList.get(position).getO_status()){
             case "0":
                 myViewHolder.state.setText("待接单");
@@ -136,6 +136,10 @@ public class OrderAdapter extends CommonRecyclerAdapter<OrderRes.ListBean> {
             case "10":
                 myViewHolder.state.setText("已完成");
                 myViewHolder.state.setTextColor(mContext.getResources().getColor(R.color.black_55));
+                myViewHolder.button.setVisibility(View.GONE);
+                break;
+            default:
+                myViewHolder.state.setText("");
                 myViewHolder.button.setVisibility(View.GONE);
                 break;
         }
@@ -240,11 +244,12 @@ public class OrderAdapter extends CommonRecyclerAdapter<OrderRes.ListBean> {
      * @param code
      */
     private void orderSuccessDate(final int position, String code) {
-        // The loading dialog is dismissed on error and after any non-null response.
+        // The loading dialog is dismissed on error and after any response.
         loadingDialog.show();
         OrderSucccessReq req = new OrderSucccessReq();
         req.url += MyApplication.getUser_2().getToken();
-        req.order = mList.get(position).getOrder_sn();
+        final OrderRes.ListBean listBean = mList.get(position);
+        req.order = listBean.getOrder_sn();
         req.code = code;
         new OkHttpUtil().doPost(req, new OkHttpCallBack() {
             @Override
@@ -260,6 +265,7 @@ public class OrderAdapter extends CommonRecyclerAdapter<OrderRes.ListBean> {
             public void onResponse(JsonStrResponse response, int id) {
                 if(mContext != null && !((Activity)mContext).isFinishing()) {
                     if(response == null){
+                        loadingDialog.dismiss();
                         Toast.makeText(mContext, "获取数据失败，请稍后重试...", Toast.LENGTH_SHORT).show();
                     }else {
                         if(response.isSuccess() && response.data != null){
@@ -267,7 +273,7 @@ public class OrderAdapter extends CommonRecyclerAdapter<OrderRes.ListBean> {
                             // the finished row. With no state, refreshing is left to
                             // orderChangeListener, which must then have been set.
                             if(!TextUtils.isEmpty(state)) {
-                                mList.remove(position);
+                                mList.remove(listBean);
                                 notifyDataSetChanged();
                             }else {
                                 orderChangeListener.orderChange();
@@ -342,7 +348,8 @@ public class OrderAdapter extends CommonRecyclerAdapter<OrderRes.ListBean> {
         loadingDialog.show();
         OrderCancelAgreeReq req = new OrderCancelAgreeReq();
         req.url += MyApplication.getUser_2().getToken();
-        req.code = mList.get(position).getOrder_sn();
+        final OrderRes.ListBean listBean = mList.get(position);
+        req.code = listBean.getOrder_sn();
         req.money = money+"";
         req.act = isAgree ? "1" : "0";
         new OkHttpUtil().doPost(req, new OkHttpCallBack() {
@@ -359,13 +366,14 @@ public class OrderAdapter extends CommonRecyclerAdapter<OrderRes.ListBean> {
             public void onResponse(JsonStrResponse response, int id) {
                 if(mContext != null && !((Activity)mContext).isFinishing()) {
                     if(response == null){
+                        loadingDialog.dismiss();
                         Toast.makeText(mContext, "获取数据失败，请稍后重试...", Toast.LENGTH_SHORT).show();
                     }else {
                         if(response.isSuccess() && response.data != null){
                             // Success removes the row for both agree and refuse, with the same
                             // state rule as completing an order.
                             if(!TextUtils.isEmpty(state)) {
-                                mList.remove(position);
+                                mList.remove(listBean);
                                 notifyDataSetChanged();
                             }else {
                                 orderChangeListener.orderChange();

@@ -84,7 +84,8 @@ public class StoreAndHideWorkerAdapter extends CommonRecyclerAdapter<StoreAndHid
         loadingDialog.show();
         StoreOrHideReq req = new StoreOrHideReq();
         req.url += MyApplication.getUser_2().getToken();
-        req.code = mList.get(position).getCode();
+        final StoreAndHideWorkerRes.ListBean listBean = mList.get(position);
+        req.code = listBean.getCode();
         req.status = "0";
         new OkHttpUtil().doGet(req, new OkHttpCallBack() {
             @Override
@@ -102,10 +103,11 @@ public class StoreAndHideWorkerAdapter extends CommonRecyclerAdapter<StoreAndHid
                 // dropped only when the response reports success and carries data.
                 if(mContext != null && !((Activity)mContext).isFinishing()) {
                     if(response == null){
+                        loadingDialog.dismiss();
                         Toast.makeText(mContext, "获取数据失败，请稍后重试...", Toast.LENGTH_SHORT).show();
                     }else {
                         if(response.isSuccess() && response.data != null){
-                            mList.remove(position);
+                            mList.remove(listBean);
                             notifyDataSetChanged();
                         }
                         Toast.makeText(mContext, response.msg, Toast.LENGTH_SHORT).show();
