@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dorrivan.dybr.activity.HomeActivity;
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -175,5 +178,18 @@ public class GrabJobsTest extends JobTest {
         waitForServer();
         assertEquals("20240801100012", text(hurried, R.id.orderNumber));
         assertEquals("是", text(hurried, R.id.isUrgentText));
+    }
+
+    @Test
+    public void leavingHomeStopsItsLocation() throws Exception {
+        HomeActivity home = signIn();
+        ShadowLocationManager manager = shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE));
+        assertFalse(manager.getLocationUpdateListeners().isEmpty());
+        // Back twice leaves the app; Android then destroys Home.
+        home.onBackPressed();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home);
+        assertTrue(manager.getLocationUpdateListeners().isEmpty());
     }
 }

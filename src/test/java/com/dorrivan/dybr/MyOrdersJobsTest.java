@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
@@ -31,6 +33,7 @@ import com.dorrivan.dybr.activity.MapRoutePlanActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
@@ -77,6 +80,28 @@ public class MyOrdersJobsTest extends JobTest {
         assertEquals("订单完成", toast());
         assertFalse(rows(home, 0).toString().contains("南昌火车站"));
         assertEquals("8", order("20240801100003").get("o_status").getAsString());
+    }
+
+    @Test
+    public void aFailedAnswerAfterLoadingMoreReloadsTheFirstPage() throws Exception {
+        HomeActivity home = signIn();
+        // Six more orders grabbed make eleven ongoing ones: two pages.
+        for (String sn : new String[] {"13", "14", "15", "16", "21", "23"}) {
+            post("v1/order/react", new FormBody.Builder().add("sn", "202408011000" + sn).build());
+        }
+        click(home, R.id.orderLinear);
+        waitForServer();
+        ((BGARefreshLayout) list(home, 0).getParent()).beginLoadingMore();
+        waitForServer();
+        assertEquals(11, list(home, 0).getChildCount());
+        // The cancel request was answered elsewhere meanwhile: refusing it on its row fails and
+        // the tab reloads.
+        post("v1/order/agree", new FormBody.Builder().add("code", "20240801100005").add("act", "0").build());
+        row(home, "秋水广场").findViewById(R.id.button).performClick();
+        dialogButton(R.id.btn_dialog_cancel);
+        waitForServer();
+        assertEquals("该订单没有取消申请", toast());
+        assertEquals(10, list(home, 0).getChildCount());
     }
 
     @Test
@@ -239,6 +264,13 @@ public class MyOrdersJobsTest extends JobTest {
     private JsonObject order(String sn) throws Exception {
         String body = get("/index.php?r=v1/order/info&access-token=" + MyApplication.getUser_2().getToken() + "&sn=" + sn).string();
         return new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** A request of the runner's, sent as the app sends it. */
+    private void post(String route, FormBody form) throws Exception {
+        String url = "http://127.0.0.1:" + server.getListeningPort() + "/index.php?r=" + route + "&access-token="
+                + MyApplication.getUser_2().getToken();
+        new OkHttpClient().newCall(new Request.Builder().url(url).post(form).build()).execute().close();
     }
 
     private ResponseBody get(String path) throws Exception {

@@ -13,7 +13,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dorrivan.dybr.activity.HomeActivity;
+import com.dorrivan.dybr.activity.HomeFreeSendOrderDetailActivity;
 import com.dorrivan.dybr.activity.MessageActivity;
 import com.dorrivan.dybr.activity.MessageInfoActivity;
 import com.dorrivan.dybr.bean.NotificationInfo;
@@ -120,6 +123,27 @@ public class PushJobsTest extends JobTest {
         push(2, "新订单", order("20240801100011"));
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals(2, sounds(players)); // the sound is off
+    }
+
+    @Test
+    public void aGrabFromADetailRemovesItsOwnRowAfterAPush() throws Exception {
+        HomeActivity home = signIn();
+        GrabJobsTest.locate();
+        waitForServer();
+        RecyclerView list = GrabJobsTest.grabList(home);
+        GrabJobsTest.row(list, 1).performClick();
+        Activity send = next(home, HomeFreeSendOrderDetailActivity.class);
+        waitForServer();
+        // The detail covers Home, and a new order is pushed on top of the list meanwhile.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        PreferenceUtils.getInstance().putInt(home, PreferenceConfig.MUSIC, PreferenceConfig.MUSIC_STATE, 0);
+        push(2, "新订单", order("20240801100010"));
+        click(send, R.id.robOrder);
+        GrabJobsTest.confirm();
+        waitForServer();
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("随意送 随意购 随意办", GrabJobsTest.rowText(list, 0, R.id.name) + " "
+                + GrabJobsTest.rowText(list, 1, R.id.name) + " " + GrabJobsTest.rowText(list, 2, R.id.name));
     }
 
     @Test

@@ -91,6 +91,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
     private boolean FLAG = true;
     private boolean isFirstRob = true;
+    private int topCount;//离开首页后推送插到顶部的订单数
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -205,6 +206,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                 }
                 if (response == null) {
                     showToast("获取数据失败，请稍后重试...");
+                    handler.sendEmptyMessage(freshState);
                     return;
                 }
                 if (response.isSuccess()) {
@@ -230,8 +232,8 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    player.stop();
-                    player.release();
+                    mediaPlayer.stop();
+                    mediaPlayer.release();
                     player = null;
                     int tmpCunt = count - 1;
                     if (tmpCunt > 0) {
@@ -374,7 +376,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void JpushEvent(AccessOrderEvent messageEvent) {
         if (Config.ROB_ORDER == messageEvent.getCode()) {
-            list.remove(Integer.parseInt(messageEvent.getPosition()));
+            list.remove(Integer.parseInt(messageEvent.getPosition()) + topCount);
             homeAdapter.setList(list, longitude, latidute);
         }
     }
@@ -386,6 +388,9 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             Gson gson = new Gson();
             OrderRobRes.ListBean listBean = gson.fromJson(notificationInfo.getData(), OrderRobRes.ListBean.class);
             list.add(0, listBean);
+            if (!isResumed()) {
+                topCount++;
+            }
             homeAdapter.setList(list, longitude, latidute);
             int state = PreferenceUtils.getInstance().getInt(getActivity(), PreferenceConfig.MUSIC, PreferenceConfig.MUSIC_STATE, 1);
             if (state == 1) {
@@ -409,8 +414,16 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
 
     @Override
+    public void onResume() {
+        super.onResume();
+        topCount = 0;
+    }
+
+    @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        localClient.stopLocation();
+        handler.removeMessages(2);
         FLAG = false;
         super.onDestroyView();
     }

@@ -230,8 +230,8 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
      * 实名认证
      */
     private void initRealLinear() {
-        // Only null, "0" and "10" show the certification entry; every other state hides it.
-        if (userInfo.getAuth_check() != null && !userInfo.getAuth_check().equals("0")
+        // Only null, empty, "0" and "10" show the certification entry; every other state hides it.
+        if (!TextUtils.isEmpty(userInfo.getAuth_check()) && !userInfo.getAuth_check().equals("0")
                 && !userInfo.getAuth_check().equals("10")) {
             certificationLinear.setVisibility(View.GONE);
         } else {
@@ -309,13 +309,15 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
                             Map<String, File> fileMap = new HashMap<>();
                             fileMap.put(compressFile.getName(), compressFile);
                             upUserImage(fileMap);
+                        } else {
+                            showToast("上传图片失败，请稍后重试...");
                         }
-                    } else if (!photo.isRecycled()) {//如果没有获取到数据回收内存
+                    } else if (photo != null && !photo.isRecycled()) {//如果没有获取到数据回收内存
                         photo.recycle();
                     }
                 } catch (Exception e) {
-                    // Any failure while saving, compressing or starting the upload ends here, and
-                    // the user sees no message.
+                    // Any failure while saving, compressing or starting the upload ends here.
+                    showToast("上传图片失败，请稍后重试...");
                     e.printStackTrace();
                 }
             }
@@ -332,9 +334,12 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
             // The timestamp in the name keeps each save from overwriting an earlier one.
             file = new File(dir, "image" + System.currentTimeMillis() + ".png");//将要保存图片的路径
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             // The bitmap is recycled here, so callers must not use it after this returns.
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();

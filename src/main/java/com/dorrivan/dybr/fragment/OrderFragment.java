@@ -146,8 +146,9 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
         orderAdapter.setOrderChangeListener(new OrderChangeListener() {
             @Override
             public void orderChange() {
-                // Clears first so the reloaded page is not appended to the old rows. freshState -1
-                // means no refresh animation is ended.
+                // Restarts from page 1 and clears first, so the reload is not appended to the old
+                // rows. freshState -1 means no refresh animation is ended.
+                pageNo = 1;
                 list.clear();
                 getDate(pageNo,-1);
             }
@@ -180,6 +181,7 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
                 }
                 if (null == response) {
                     showToast("获取数据失败，请稍后重试...");
+                    handler.sendEmptyMessage(freshState);
                     return;
                 }
                 if (response.isSuccess()) {
