@@ -21,11 +21,14 @@ import com.dorrivan.dybr.config.PreferenceConfig;
 import com.dorrivan.dybr.greendao.BaseDao;
 import com.zhy.zhylib.utils.PreferenceUtils;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -158,5 +161,30 @@ public class PushJobsTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("自定义消息", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theMessageListAddsTheNextPageAndEndsItsRefreshAndLoading() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            push(0, "通知" + i, "");
+        }
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView list = messages.findViewById(R.id.recyclerView);
+        BGARefreshLayout refresh = messages.findViewById(R.id.refreshLayout);
+        until(() -> list.getAdapter().getItemCount() == 20);
+        refresh.beginLoadingMore();
+        until(() -> list.getAdapter().getItemCount() == 25);
+        idleFor(300);
+        assertFalse(refresh.isLoadingMore());
+        refresh.beginLoadingMore(); // past the last page
+        until(() -> {
+            idleFor(300);
+            return !refresh.isLoadingMore();
+        });
+        assertEquals(25, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, messages.findViewById(R.id.noMsg).getVisibility());
+        refresh.beginRefreshing();
+        until(() -> refresh.getCurrentRefreshStatus() != BGARefreshLayout.RefreshStatus.REFRESHING);
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 }

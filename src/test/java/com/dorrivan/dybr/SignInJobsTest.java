@@ -2,6 +2,7 @@ package com.dorrivan.dybr;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.dorrivan.dybr.activity.ForgetPassActivity;
 import com.dorrivan.dybr.activity.HomeActivity;
@@ -16,7 +17,13 @@ import com.zhy.zhylib.utils.PreferenceUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 
+import java.util.Arrays;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.READ_PHONE_STATE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,6 +59,40 @@ public class SignInJobsTest extends JobTest {
 
     private static String saved(String key) {
         return PreferenceUtils.getInstance().getString(RuntimeEnvironment.getApplication(), "LOGIN", key, "");
+    }
+
+    /**
+     * Launches the app and answers its permission requests in turn, as the system's dialog does;
+     * with no saved login the splash then opens Login.
+     */
+    private void launchAnswering(boolean... granted) throws Exception {
+        Activity guide = launch().get();
+        for (boolean grant : granted) {
+            Intent request = shadowOf(guide).getNextStartedActivity();
+            String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            int[] results = new int[names.length];
+            Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            if (grant) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            }
+            shadowOf(guide).receiveResult(request, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        }
+        waitForServer();
+        idleFor(2000);
+        next(guide, LoginActivity.class);
+    }
+
+    @Test
+    public void splashGoesOnOnceThePermissionsItAsksForAreAnswered() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.denyPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE); // the phone state granted before
+        launchAnswering(true);
+        app.denyPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE); // first start
+        launchAnswering(true);
+        app.denyPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE);
+        launchAnswering(false, true); // push refused, then the device permission asked on its own
     }
 
     @Test
@@ -92,11 +133,17 @@ public class SignInJobsTest extends JobTest {
         LoginActivity login = openLogin();
         click(login, R.id.regist);
         RegistActivity regist = next(login, RegistActivity.class);
-        type(regist, R.id.identifyCode, Code.getInstance().getCode());
+        while (Code.getInstance().getCode().matches("[0-9]+")) { // a captcha with letters, typed in upper case
+            click(regist, R.id.imageCode);
+            idleFor(0);
+        }
+        type(regist, R.id.identifyCode, Code.getInstance().getCode().toUpperCase());
         requestCode(regist, "13800000009");
         type(regist, R.id.userCode, server.lastCode("13800000009"));
         type(regist, R.id.userPass, "abc12345");
         type(regist, R.id.inviteCode, "13800000001");
+        click(regist, R.id.selectImage);
+        idleFor(0);
         click(regist, R.id.agreementText);
         next(regist, UserAgreementActivity.class);
         click(regist, R.id.regist);
@@ -129,6 +176,8 @@ public class SignInJobsTest extends JobTest {
         type(regist, R.id.userCode, "000000".equals(server.lastCode("13800000009")) ? "111111" : "000000");
         type(regist, R.id.userPass, "abc12345");
         type(regist, R.id.inviteCode, "13800000001");
+        click(regist, R.id.selectImage);
+        idleFor(0);
         click(regist, R.id.regist);
         waitForServer();
         assertEquals("验证码错误", toast());

@@ -217,10 +217,11 @@ public class GuideActivity extends BaseActivity implements EasyPermissions.Permi
     public void onPermissionsGranted(int requestCode, List<String> list) {
         if (requestCode == 114) {
             initJpush();
-            isWait--;
+            // 设备权限与推送权限同时申请时被系统取消，推送权限答复后再走设备权限这一步
+            if (isWait > 0)
+                autoPasswordLogin();
         } else if (requestCode == 105) {
             autoPasswordLogin();
-            isWait--;
         }
         handler.sendEmptyMessage(PERMISSION_CODE);
     }
@@ -230,6 +231,8 @@ public class GuideActivity extends BaseActivity implements EasyPermissions.Permi
         if (requestCode == 114) {
             showToast("获取推送权限失败");
             isWait--;
+            if (isWait > 0)
+                autoPasswordLogin();
         } else if (requestCode == 105) {
             showToast("获取设备权限失败");
             isWait--;

@@ -247,7 +247,7 @@ public class MapRoutePlanActivity extends BaseActivity implements OnGetRoutePlan
         if (result.error == SearchResult.ERRORNO.NO_ERROR) {
             baiduMap.clear();
             bikingRouteLine = result.getRouteLines().get(0);
-            baiduMap.setOnMarkerClickListener(drivingRouteOverlay);
+            baiduMap.setOnMarkerClickListener(bikingRouteOverlay);
             bikingRouteOverlay.setData(bikingRouteLine);
             bikingRouteOverlay.addToMap();
             bikingRouteOverlay.zoomToSpan();

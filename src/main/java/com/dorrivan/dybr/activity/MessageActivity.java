@@ -88,26 +88,40 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
 
     /**
      * Queries on a background thread, then updates views on the UI thread. Page 2 reads rows
-     * 40..59. The list is replaced by that page, not appended to. If the query throws, the field
-     * keeps its previous value.
+     * 40..59. Page 0 replaces the list and a later page is appended to it; a page past the current
+     * one when it arrives (a reload started meanwhile) is dropped. If the query throws, no rows are
+     * added.
      */
     private void getDate(final int pageno) {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                List<NotificationInfo> list = null;
                 try {
-                    notificationInfoList = GreenDaoManager.getInstance().getSession().queryBuilder(NotificationInfo.class).offset(pageno * 20).limit(20).list();
+                    list = GreenDaoManager.getInstance().getSession().queryBuilder(NotificationInfo.class).offset(pageno * 20).limit(20).list();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                final List<NotificationInfo> pageList = list;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (notificationInfoList == null) {
-                            notificationInfoList = new ArrayList<>();
+                        if (pageno == 0) {
+                            refreshLayout.endRefreshing();
+                        } else {
+                            refreshLayout.endLoadingMore();
+                        }
+                        if (pageno > pageNo) {
+                            return;
+                        }
+                        if (pageno == 0) {
+                            notificationInfoList.clear();
+                        }
+                        if (pageList != null) {
+                            notificationInfoList.addAll(pageList);
                         }
                         messageAdapter.setList(notificationInfoList);
-                        // The empty-state view shows whenever the loaded page has no rows.
+                        // The empty-state view shows whenever the list has no rows.
                         noMsg.setVisibility(notificationInfoList.size() == 0 ? View.VISIBLE : View.GONE);
                     }
                 });

@@ -160,6 +160,7 @@ public class RealNameIdentifyActivity extends BaseActivity implements pub.devrel
                     if (response == null) {
                         showToast("获取数据失败，请稍后重试...");
                         commit.setClickable(true);
+                        loadingDialog.dismiss();
                     } else {
                         if (response.isSuccess() && response.data != null) {
                             // Tells EventBus subscribers that the submission succeeded, then

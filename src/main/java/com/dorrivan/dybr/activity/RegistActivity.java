@@ -65,8 +65,8 @@ public class RegistActivity extends BaseActivity {
     private LoadingDialog loadingDialog;
 
     /**
-     * Lowercased text of the captcha currently shown. The send-code check compares it exactly with
-     * the typed value, which is only trimmed.
+     * Lowercased text of the captcha currently shown. The send-code check compares it with the
+     * typed value trimmed and lowercased, so the case typed does not matter.
      */
     private String realCode;
 
@@ -111,6 +111,8 @@ public class RegistActivity extends BaseActivity {
             showToast("请填写正确的推荐人手机号");
         }else if(userPass.getText().toString().trim().length()<6||userPass.getText().toString().trim().length()>18){
             showToast("密码不能小于6位并且不能大于18位");
+        } else if (!selectImage.isSelected()) {
+            showToast("请阅读并同意用户协议");
         } else {
             temp = true;
         }
@@ -207,16 +209,16 @@ public class RegistActivity extends BaseActivity {
                     if (response == null) {
                         showToast("获取数据失败，请稍后重试...");
                         loadingDialog.dismiss();
-                        codeText.setClickable(true);
+                        myCountDownTimer.onFinish();
                     } else {
-                        // On a failed send the cooldown is reset. On success it keeps running. The
-                        // server message is shown in both cases.
+                        // On a failed send the cooldown is reset. On success it keeps running and
+                        // the button stays disabled. The server message is shown in both cases.
                         if (response.isFail()) {
                             myCountDownTimer.onFinish();
                         }
                         Toast.makeText(mContext, response.msg, Toast.LENGTH_LONG).show();
                         loadingDialog.dismiss();
-                        codeText.setClickable(true);
+                        codeText.setClickable(response.isFail());
                     }
                 }
             }
@@ -230,7 +232,7 @@ public class RegistActivity extends BaseActivity {
             case R.id.codeText:
                 if (TextUtils.isEmpty(userPhone.getText().toString().trim()) || !Util.isMobile(userPhone.getText().toString().trim())) {
                     showToast("请输入正确的手机号...");
-                } else if (!identifyCode.getText().toString().trim().equals(realCode)) {
+                } else if (!identifyCode.getText().toString().trim().toLowerCase().equals(realCode)) {
                     showToast("请输入正确的校验码...");
                 } else {
                     sendCode();

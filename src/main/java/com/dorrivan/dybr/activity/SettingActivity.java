@@ -53,6 +53,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
 
     private TitleModule titleModule;
     private AppupdataRes appupdataRes;
+    private boolean isChecked = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -129,6 +130,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
             public void onResponse(JsonStrResponse response, int id) {
                 if (isFinishing()) return;
                 if (response != null && response.isSuccess() && response.data != null) {
+                    isChecked = true;
                     JsonObjResponse<AppupdataRes> appUpdataRes = JsonObjResponse.newInstance(AppupdataRes.class, response);
                     if(appUpdataRes.jsonObj != null && appUpdataRes.jsonObj.getAnd_runner_ver() > Util.getVersionCode(mContext)){
                         versionCode.setText("立即更新");
@@ -146,8 +148,10 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
                     .serverVersionName("都易帮")
                     .apkPath(appUpdataRes.getAnd_runner())
                     .update();
-        }else {
+        }else if (isChecked) {
             showToast("当前已是最新版本");
+        }else {
+            showToast("获取数据失败，请稍后重试...");
         }
     }
     private void upDateApp(){

@@ -9,8 +9,8 @@ import java.util.Random;
 
 /**
  * 图片验证码。createBitmap() draws 4 random characters and getCode() returns the text of the latest
- * one. Only digits and lower-case letters are used, because RegistActivity compares the lower-cased
- * code with the input as typed.
+ * one. Only digits and lower-case letters are used; RegistActivity compares the lower-cased code
+ * with the lower-cased input.
  */
 public class Code {
 
