@@ -264,6 +264,7 @@ public class HomeFreePurchaseOrderDetailActivity extends BaseActivity implements
                 if (response != null && response.isSuccess() && response.data != null) {
                     JsonObjResponse.newInstance(RunnerReceiveRes.class, response);
                     showToast("订单接收成功");
+                    Toast.makeText(mContext, "订单接收成功", Toast.LENGTH_SHORT).show();
                     // Code 100 and the "position" extra are posted on the default EventBus just
                     // before this screen finishes.
                     AccessOrderEvent accessOrderEvent = new AccessOrderEvent();

@@ -351,6 +351,7 @@ public class HomeFreeSendOrderDetailActivity extends BaseActivity implements Eas
                 if (result != null && result.isSuccess() && result.data != null) {
                     JsonObjResponse.newInstance(RunnerReceiveRes.class, result);
                     showToast("订单接收成功");
+                    Toast.makeText(mContext, "订单接收成功", Toast.LENGTH_SHORT).show();
                     // Code 100 plus the "position" extra this screen was opened with tells
                     // subscribers which order was accepted. The event is posted before finish.
                     AccessOrderEvent messageEvent = new AccessOrderEvent();

@@ -268,6 +268,7 @@ public class HomeFreeWorkOrderDetailActivity extends BaseActivity implements Eas
                     if (response != null && response.isSuccess() && response.data != null) {
                         JsonObjResponse.newInstance(RunnerReceiveRes.class, response);
                         showToast("订单接收成功");
+                        Toast.makeText(mContext, "订单接收成功", Toast.LENGTH_SHORT).show();
                         AccessOrderEvent messageEvent = new AccessOrderEvent();
                         // Code 100 marks a successful claim; the position extra lets the
                         // subscriber find the list item, and the event is posted before this
