@@ -30,7 +30,7 @@ public class MyApplication extends Application {
     /**
      * The stored user, or null when nobody has signed in.
      */
-    public static UserInfo getUser_2() {
+    public static UserInfo getUserInfo() {
         return GreenDaoManager.getInstance().getSession().getUserInfoDao().load(0L);
     }
 

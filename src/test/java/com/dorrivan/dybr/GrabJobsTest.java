@@ -93,7 +93,7 @@ public class GrabJobsTest extends JobTest {
     /** The runner's orders in progress, fetched from the stand-in as the orders tab does. */
     static String myOrders() throws Exception {
         String url = System.getProperty("dybr.api") + "/index.php?r=v1/order/orders&type=1&access-token="
-                + MyApplication.getUser_2().getToken();
+                + MyApplication.getUserInfo().getToken();
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 

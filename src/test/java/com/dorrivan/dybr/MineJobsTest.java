@@ -69,7 +69,7 @@ public class MineJobsTest extends JobTest {
         picture(new File(home.getExternalFilesDir(null), "user/temp.jpg"), 64, 48);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, answer(home, null).getAction());
         crop(home);
-        String first = MyApplication.getUser_2().getAvatar();
+        String first = MyApplication.getUserInfo().getAvatar();
         assertTrue(first, first.startsWith("/uploads/avatar/u1_"));
 
         // Album: the picker returns a path, then the same crop.
@@ -77,8 +77,8 @@ public class MineJobsTest extends JobTest {
         sheet("本地选择");
         answer(home, picked(picture(new File(home.getFilesDir(), "album.jpg"), 64, 48)));
         crop(home);
-        assertTrue(MyApplication.getUser_2().getAvatar().startsWith("/uploads/avatar/u1_"));
-        assertNotEquals(first, MyApplication.getUser_2().getAvatar());
+        assertTrue(MyApplication.getUserInfo().getAvatar().startsWith("/uploads/avatar/u1_"));
+        assertNotEquals(first, MyApplication.getUserInfo().getAvatar());
     }
 
     @Test
@@ -159,7 +159,7 @@ public class MineJobsTest extends JobTest {
         waitForServer();
         assertEquals("提交成功", toast());
         assertTrue(identify.isFinishing());
-        assertEquals("2", MyApplication.getUser_2().getAuth_check());
+        assertEquals("2", MyApplication.getUserInfo().getAuth_check());
         assertEquals("待激活", text(home, R.id.auth_state));
         assertEquals(View.GONE, home.findViewById(R.id.certificationLinear).getVisibility());
         // The picked originals keep their size; what reached the stand-in is the smaller copy.

@@ -298,14 +298,14 @@ public class MyOrdersJobsTest extends JobTest {
 
     /** The order as the stand-in holds it, asked for as the app asks. */
     private JsonObject order(String sn) throws Exception {
-        String body = get("/index.php?r=v1/order/info&access-token=" + MyApplication.getUser_2().getToken() + "&sn=" + sn).string();
+        String body = get("/index.php?r=v1/order/info&access-token=" + MyApplication.getUserInfo().getToken() + "&sn=" + sn).string();
         return new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("data");
     }
 
     /** A request of the runner's, sent as the app sends it. */
     private void post(String route, FormBody form) throws Exception {
         String url = "http://127.0.0.1:" + server.getListeningPort() + "/index.php?r=" + route + "&access-token="
-                + MyApplication.getUser_2().getToken();
+                + MyApplication.getUserInfo().getToken();
         new OkHttpClient().newCall(new Request.Builder().url(url).post(form).build()).execute().close();
     }
 

@@ -75,7 +75,7 @@ public class PushJobsTest extends JobTest {
     /** The order as the backend sends it: its record from v1/order/info. */
     private JSONObject order(String sn) throws Exception {
         String url = System.getProperty("dybr.api") + "/index.php?r=v1/order/info&sn=" + sn + "&access-token="
-                + MyApplication.getUser_2().getToken();
+                + MyApplication.getUserInfo().getToken();
         String body = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         return new JSONObject(body).getJSONObject("data");
     }

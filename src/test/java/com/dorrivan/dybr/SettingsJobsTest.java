@@ -189,7 +189,7 @@ public class SettingsJobsTest extends JobTest {
     @Test
     public void favouriteAndHiddenRunnersAreListedAndRemoved() throws Exception {
         signIn();
-        String token = MyApplication.getUser_2().getToken();
+        String token = MyApplication.getUserInfo().getToken();
         MyHelperActivity helper = Robolectric.buildActivity(MyHelperActivity.class).setup().get();
         click(helper, R.id.hideWorkerLinear);
         StoreAndHideWorkerActivity hidden = next(helper, StoreAndHideWorkerActivity.class);

@@ -102,7 +102,7 @@ public class SignInJobsTest extends JobTest {
         waitForServer();
         idleFor(2000);
         next(guide, HomeActivity.class);
-        assertEquals("13800000001", MyApplication.getUser_2().getMobile());
+        assertEquals("13800000001", MyApplication.getUserInfo().getMobile());
     }
 
     @Test
@@ -112,7 +112,7 @@ public class SignInJobsTest extends JobTest {
         HomeActivity home = next(login, HomeActivity.class);
         assertEquals("抢单", text(home, R.id.title));
         assertTrue(home.findViewById(R.id.billLinear).isSelected());
-        String token = MyApplication.getUser_2().getToken();
+        String token = MyApplication.getUserInfo().getToken();
         assertEquals("13800000001", saved("LOGIN_NAME"));
         assertEquals("123456", DesUtils.decryptDES(saved("LOGIN_PASS"), token.substring(token.length() - 8)));
     }
@@ -167,7 +167,7 @@ public class SignInJobsTest extends JobTest {
         click(login, R.id.login);
         waitForServer();
         next(login, HomeActivity.class);
-        assertEquals("13800000009", MyApplication.getUser_2().getMobile());
+        assertEquals("13800000009", MyApplication.getUserInfo().getMobile());
     }
 
     @Test
@@ -210,6 +210,6 @@ public class SignInJobsTest extends JobTest {
         assertEquals("账号或密码错误", toast());
         logIn(login, "13800000002", "new654321");
         next(login, HomeActivity.class);
-        assertEquals("13800000002", MyApplication.getUser_2().getMobile());
+        assertEquals("13800000002", MyApplication.getUserInfo().getMobile());
     }
 }

@@ -92,7 +92,7 @@ public class BillDetailsActivity extends BaseActivity implements BGARefreshLayou
         BillDetailReq billDetailReq = new BillDetailReq();
         // The url is extended in place: token first, then the page, e.g. page 3 appends
         // "&pageNo=3".
-        billDetailReq.url += MyApplication.getUser_2().getToken();
+        billDetailReq.url += MyApplication.getUserInfo().getToken();
         billDetailReq.url += "&pageNo=" + pageno;
         OkHttpUtil okHttpUtil = new OkHttpUtil();
         okHttpUtil.doPost(billDetailReq, new OkHttpCallBack() {

@@ -159,7 +159,7 @@ public class CommitCashActivity extends BaseActivity {
     private void getData() {
         loadingDialog.show();
         CommitMoneyReq moneyBoxReq = new CommitMoneyReq();
-        moneyBoxReq.url += MyApplication.getUser_2().getToken();
+        moneyBoxReq.url += MyApplication.getUserInfo().getToken();
         // Sends the trimmed text as typed, not the parsed double.
         moneyBoxReq.cash = commitMoney.getText().toString().trim();
         OkHttpUtil okHttpUtil = new OkHttpUtil();

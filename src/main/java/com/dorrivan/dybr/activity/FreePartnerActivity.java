@@ -72,14 +72,14 @@ public class FreePartnerActivity extends BaseActivity {
         titleModule = new TitleModule(mActivity, "自由合伙人");
         loadingDialog = new LoadingDialog(mActivity);
         // Falls back to the mobile number when the username is empty.
-        name.setText(TextUtils.isEmpty(MyApplication.getUser_2().getUsername()) ? MyApplication.getUser_2().getMobile() : MyApplication.getUser_2().getUsername());
-        if (!TextUtils.isEmpty(MyApplication.getUser_2().getAvatar())) {
+        name.setText(TextUtils.isEmpty(MyApplication.getUserInfo().getUsername()) ? MyApplication.getUserInfo().getMobile() : MyApplication.getUserInfo().getUsername());
+        if (!TextUtils.isEmpty(MyApplication.getUserInfo().getAvatar())) {
             try {
                 // The launcher icon is decoded only to read its width and height for resize. It is
                 // recycled once those values have been passed on.
                 Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), R.mipmap.ic_launcher);
                 Picasso.with(mActivity).
-                        load("http://img.partner-app.example" + MyApplication.getUser_2().getAvatar())
+                        load("http://img.partner-app.example" + MyApplication.getUserInfo().getAvatar())
                         .resize(bitmap.getWidth(), bitmap.getHeight())
                         .error(R.mipmap.ic_launcher)
                         .placeholder(R.mipmap.ic_launcher)
@@ -113,7 +113,7 @@ public class FreePartnerActivity extends BaseActivity {
     private void getDate() {
         loadingDialog.show();
         FreePartnerReq freePartnerReq = new FreePartnerReq();
-        freePartnerReq.url += MyApplication.getUser_2().getToken();
+        freePartnerReq.url += MyApplication.getUserInfo().getToken();
         OkHttpUtil okHttpUtil = new OkHttpUtil();
         okHttpUtil.doGet(freePartnerReq, new OkHttpCallBack() {
             @Override
@@ -179,7 +179,7 @@ public class FreePartnerActivity extends BaseActivity {
         ApplyForPartnerReq applyForPartnerReq = new ApplyForPartnerReq();
         // The token is appended to the request's url. A new request object is built on each call,
         // so the token is added only once.
-        applyForPartnerReq.url += MyApplication.getUser_2().getToken();
+        applyForPartnerReq.url += MyApplication.getUserInfo().getToken();
         OkHttpUtil okHttpUtil = new OkHttpUtil();
         okHttpUtil.doGet(applyForPartnerReq, new OkHttpCallBack() {
             @Override

@@ -217,7 +217,7 @@ public class FreePurchaseOrderDetailActivity extends BaseActivity implements Eas
         loadingDialog.show();
         OrderDetailReq orderDetailReq = new OrderDetailReq();
         // The user token is appended to the request URL rather than sent in the body.
-        orderDetailReq.url += MyApplication.getUser_2().getToken();
+        orderDetailReq.url += MyApplication.getUserInfo().getToken();
         orderDetailReq.sn = getIntent().getStringExtra("orderSn");
         OkHttpUtil.doPost(orderDetailReq, new OkHttpCallBack() {
             @Override
@@ -381,7 +381,7 @@ public class FreePurchaseOrderDetailActivity extends BaseActivity implements Eas
     private void orderSuccessDate(String code) {
         loadingDialog.show();
         OrderSucccessReq orderSucccessReq = new OrderSucccessReq();
-        orderSucccessReq.url += MyApplication.getUser_2().getToken();
+        orderSucccessReq.url += MyApplication.getUserInfo().getToken();
         // A missing order number is sent as an empty string instead of null.
         orderSucccessReq.order = TextUtils.isEmpty(orderDetailRes.getOrder_sn()) ? "" : orderDetailRes.getOrder_sn();
         orderSucccessReq.code = code;
@@ -478,7 +478,7 @@ public class FreePurchaseOrderDetailActivity extends BaseActivity implements Eas
     private void uploadImage(final Map<String, File> files, int state) {
         loadingDialog.show();
         OrderImageReq orderImageReq = new OrderImageReq();
-        orderImageReq.url = "https://api.courier.example/index.php?r=v1/order/photo&access-token=" + MyApplication.getUser_2().getToken();
+        orderImageReq.url = "https://api.courier.example/index.php?r=v1/order/photo&access-token=" + MyApplication.getUserInfo().getToken();
         Map<String, String> params = new HashMap<>();
         // The order code is taken from the displayed order number, so it is only filled once the
         // detail has loaded.

@@ -225,7 +225,7 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
         loadingDialog.show();
         OrderDetailReq orderDetailReq = new OrderDetailReq();
         // The token is appended to the request's base URL.
-        orderDetailReq.url += MyApplication.getUser_2().getToken();
+        orderDetailReq.url += MyApplication.getUserInfo().getToken();
         orderDetailReq.sn = getIntent().getStringExtra("orderSn");
         OkHttpUtil okHttpUtil = new OkHttpUtil();
         okHttpUtil.doPost(orderDetailReq, new OkHttpCallBack() {
@@ -358,7 +358,7 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
     private void orderSuccessDate(String code) {
         loadingDialog.show();
         OrderSucccessReq orderSucccessReq = new OrderSucccessReq();
-        orderSucccessReq.url += MyApplication.getUser_2().getToken();
+        orderSucccessReq.url += MyApplication.getUserInfo().getToken();
         // An empty order number is sent as "" rather than null.
         orderSucccessReq.order = TextUtils.isEmpty(orderDetailRes.getOrder_sn()) ? "" : orderDetailRes.getOrder_sn();
         orderSucccessReq.code = code;
@@ -444,7 +444,7 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
         OrderImageReq orderImageReq = new OrderImageReq();
         // The upload URL is built here and carries the access token as a query parameter.
         orderImageReq.url = "https://api.courier.example/index.php?r=v1/order/photo&access-token="
-                + MyApplication.getUser_2().getToken();
+                + MyApplication.getUserInfo().getToken();
         Map<String, String> params = new HashMap<>();
         // The order number is taken from the displayed text, so this depends on getDate having
         // filled it.

@@ -195,7 +195,7 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
         loadingDialog.show();
         OrderDetailReq orderDetailReq = new OrderDetailReq();
         // The request URL is the request's base URL with the current user's token appended.
-        orderDetailReq.url = orderDetailReq.url + MyApplication.getUser_2().getToken();
+        orderDetailReq.url = orderDetailReq.url + MyApplication.getUserInfo().getToken();
         orderDetailReq.sn = getIntent().getStringExtra("orderSn");
         OkHttpUtil okHttpUtil = new OkHttpUtil();
         OkHttpUtil.doPost(orderDetailReq, new OkHttpCallBack() {
@@ -335,7 +335,7 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
     private void orderSuccessDate(String code) {
         loadingDialog.show();
         OrderSucccessReq orderSucccessReq = new OrderSucccessReq();
-        orderSucccessReq.url = orderSucccessReq.url + MyApplication.getUser_2().getToken();
+        orderSucccessReq.url = orderSucccessReq.url + MyApplication.getUserInfo().getToken();
         // A missing order number is sent as an empty string rather than null.
         orderSucccessReq.order = TextUtils.isEmpty(orderDetailRes.getOrder_sn()) ? "" : orderDetailRes.getOrder_sn();
         orderSucccessReq.code = code;
@@ -423,7 +423,7 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
     private void uploadImage(final Map<String, File> files, int state) {
         loadingDialog.show();
         OrderImageReq orderImageReq = new OrderImageReq();
-        orderImageReq.url = "https://api.orderhost.example/index.php?r=v1/order/photo&access-token=" + MyApplication.getUser_2().getToken();
+        orderImageReq.url = "https://api.orderhost.example/index.php?r=v1/order/photo&access-token=" + MyApplication.getUserInfo().getToken();
         Map<String, String> params = new HashMap<>();
         // The order code is read from the displayed order number, so it is empty until getDate has
         // filled the screen.

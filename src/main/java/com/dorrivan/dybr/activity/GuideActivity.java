@@ -135,8 +135,8 @@ public class GuideActivity extends BaseActivity implements EasyPermissions.Permi
             password = PreferenceUtils.getInstance().getString(mContext, "LOGIN", "LOGIN_PASS", "");
             if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
                 try {
-                    String tempPassword = MyApplication.getUser_2().getToken();
-                    desPassword = DesUtils.decryptDES(password, tempPassword.substring(tempPassword.length() - 8, tempPassword.length()));
+                    String token = MyApplication.getUserInfo().getToken();
+                    desPassword = DesUtils.decryptDES(password, token.substring(token.length() - 8, token.length()));
                     LoginReq loginReq = new LoginReq();
                     loginReq.mobile = userName;
                     loginReq.password = desPassword;

@@ -136,7 +136,7 @@ public class HomeActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     private void initSendLocal() {
-        sendLocalCode = MyApplication.getUser_2().getOngoing();
+        sendLocalCode = MyApplication.getUserInfo().getOngoing();
         if (sendLocalCode > 0) {
             EventBus.getDefault().post(new MessageEvent(1, 1));
         }
@@ -244,8 +244,8 @@ public class HomeActivity extends BaseActivity implements EasyPermissions.Permis
         String userName = PreferenceUtils.getInstance().getString(mContext, "LOGIN", "LOGIN_NAME", "");
         String password = PreferenceUtils.getInstance().getString(mContext, "LOGIN", "LOGIN_PASS", "");
         try {
-            String text = MyApplication.getUser_2().getToken();
-            String desPassword = DesUtils.decryptDES(password, text.substring(text.length() - 8, text.length()));
+            String token = MyApplication.getUserInfo().getToken();
+            String desPassword = DesUtils.decryptDES(password, token.substring(token.length() - 8, token.length()));
             LoginReq loginReq = new LoginReq();
             loginReq.mobile = userName;
             loginReq.password = desPassword;

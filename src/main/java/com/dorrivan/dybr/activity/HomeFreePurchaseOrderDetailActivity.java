@@ -147,7 +147,7 @@ public class HomeFreePurchaseOrderDetailActivity extends BaseActivity implements
             case R.id.robOrder://接单
                 // Only auth_check "1" may accept. Null or any other value shows the not-authorised
                 // toast.
-                if (MyApplication.getUser_2().getAuth_check() != null && MyApplication.getUser_2().getAuth_check().equals("1")) {
+                if (MyApplication.getUserInfo().getAuth_check() != null && MyApplication.getUserInfo().getAuth_check().equals("1")) {
                     accessOrder();
                 } else {
                     Toast.makeText(mContext, "您的实名认证暂未授权成功...", Toast.LENGTH_SHORT).show();
@@ -160,7 +160,7 @@ public class HomeFreePurchaseOrderDetailActivity extends BaseActivity implements
         loadingDialog.show();
         OrderDetailReq orderDetailReq = new OrderDetailReq();
         // The token is appended to the request URL, so a fresh request object is built per call.
-        orderDetailReq.url += MyApplication.getUser_2().getToken();
+        orderDetailReq.url += MyApplication.getUserInfo().getToken();
         orderDetailReq.sn = getIntent().getStringExtra("orderSn");
         new OkHttpUtil().doPost(orderDetailReq, new OkHttpCallBack() {
             @Override
@@ -244,7 +244,7 @@ public class HomeFreePurchaseOrderDetailActivity extends BaseActivity implements
     private void accessOrderDate() {
         loadingDialog.show();
         RunnerReceiveReq runnerReceiveReq = new RunnerReceiveReq();
-        runnerReceiveReq.url += MyApplication.getUser_2().getToken();
+        runnerReceiveReq.url += MyApplication.getUserInfo().getToken();
         // The order number is read back from the screen, so accepting relies on the detail load
         // having filled it.
         runnerReceiveReq.sn = orderNumber.getText().toString().trim();

@@ -166,7 +166,7 @@ public class HomeFreeSendOrderDetailActivity extends BaseActivity implements Eas
 
                 // Accepting is allowed only when auth_check is exactly "1". A null or any other
                 // value shows the not-verified toast, and the null test must come first.
-                if (MyApplication.getUser_2().getAuth_check() != null && MyApplication.getUser_2().getAuth_check().equals("1")) {
+                if (MyApplication.getUserInfo().getAuth_check() != null && MyApplication.getUserInfo().getAuth_check().equals("1")) {
 
                     accessOrder();
 
@@ -205,7 +205,7 @@ public class HomeFreeSendOrderDetailActivity extends BaseActivity implements Eas
         loadingDialog.show();
 
         OrderDetailReq orderDetailReq = new OrderDetailReq();
-        orderDetailReq.url = orderDetailReq.url + MyApplication.getUser_2().getToken();
+        orderDetailReq.url = orderDetailReq.url + MyApplication.getUserInfo().getToken();
         orderDetailReq.sn = getIntent().getStringExtra("orderSn");
 
         OkHttpUtil okHttpUtil = new OkHttpUtil();
@@ -323,7 +323,7 @@ public class HomeFreeSendOrderDetailActivity extends BaseActivity implements Eas
         loadingDialog.show();
 
         RunnerReceiveReq runnerReceiveReq = new RunnerReceiveReq();
-        runnerReceiveReq.url = runnerReceiveReq.url + MyApplication.getUser_2().getToken();
+        runnerReceiveReq.url = runnerReceiveReq.url + MyApplication.getUserInfo().getToken();
         // The sn is read back from the displayed order number, so accepting depends on getDate
         // having filled that view. trim drops surrounding whitespace.
         runnerReceiveReq.sn = orderNumber.getText().toString().trim();

@@ -145,7 +145,7 @@ public class HomeFreeWorkOrderDetailActivity extends BaseActivity implements Eas
             case R.id.robOrder: //抢单
                 // Only users whose auth_check is exactly "1" may claim; the null test comes first
                 // because equals is called on the value.
-                if (MyApplication.getUser_2().getAuth_check() != null && MyApplication.getUser_2().getAuth_check().equals("1")){
+                if (MyApplication.getUserInfo().getAuth_check() != null && MyApplication.getUserInfo().getAuth_check().equals("1")){
                     accessOrder();
                 } else {
                     Toast.makeText(mContext, "您的实名认证暂未授权成功...", Toast.LENGTH_SHORT).show();
@@ -161,7 +161,7 @@ public class HomeFreeWorkOrderDetailActivity extends BaseActivity implements Eas
         loadingDialog.show();
         OrderDetailReq orderDetailReq = new OrderDetailReq();
         // The token is appended to the request url, so a logged-in user is required.
-        orderDetailReq.url = orderDetailReq.url + MyApplication.getUser_2().getToken();
+        orderDetailReq.url = orderDetailReq.url + MyApplication.getUserInfo().getToken();
         orderDetailReq.sn = getIntent().getStringExtra("orderSn");
 
         new OkHttpUtil().doPost(orderDetailReq, new OkHttpCallBack() {
@@ -248,7 +248,7 @@ public class HomeFreeWorkOrderDetailActivity extends BaseActivity implements Eas
     private void accessOrderDate() {
         loadingDialog.show();
         RunnerReceiveReq runnerReceiveReq = new RunnerReceiveReq();
-        runnerReceiveReq.url = runnerReceiveReq.url + MyApplication.getUser_2().getToken();
+        runnerReceiveReq.url = runnerReceiveReq.url + MyApplication.getUserInfo().getToken();
         // The order number is read from the displayed text, so it is empty unless the detail
         // request has already succeeded.
         runnerReceiveReq.sn = orderNumber.getText().toString().trim();

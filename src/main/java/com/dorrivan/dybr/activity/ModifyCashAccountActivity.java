@@ -63,7 +63,7 @@ public class ModifyCashAccountActivity extends BaseActivity {
         ModifyCashAccountReq modifyCashAccountReq = new ModifyCashAccountReq();
         // The user's token is appended to the request URL. The field code carries the trimmed
         // account text.
-        modifyCashAccountReq.url = modifyCashAccountReq.url + MyApplication.getUser_2().getToken();
+        modifyCashAccountReq.url = modifyCashAccountReq.url + MyApplication.getUserInfo().getToken();
         modifyCashAccountReq.code = wxinAccount.getText().toString().trim();
         new OkHttpUtil().doPost(modifyCashAccountReq, new OkHttpCallBack() {
             @Override

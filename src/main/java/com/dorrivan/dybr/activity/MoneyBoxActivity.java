@@ -73,7 +73,7 @@ public class MoneyBoxActivity extends BaseActivity {
         // Re-checked on every resume, so returning from ModifyCashAccountActivity picks up a newly
         // bound account.
         isHasAccount();
-        UserInfo user = MyApplication.getUser_2();
+        UserInfo user = MyApplication.getUserInfo();
         accountRemainder.setText(user.getAvailable_amount());
     }
 
@@ -105,7 +105,7 @@ public class MoneyBoxActivity extends BaseActivity {
         loadingDialog.show();
         IsHasAccountReq req = new IsHasAccountReq();
         // The token is appended to the URL of a fresh request object on each call.
-        req.url += MyApplication.getUser_2().getToken();
+        req.url += MyApplication.getUserInfo().getToken();
         new OkHttpUtil().doGet(req, new OkHttpCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -148,7 +148,7 @@ public class MoneyBoxActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void JpushEvent(UserEvent event) {
-        UserInfo user = MyApplication.getUser_2();
+        UserInfo user = MyApplication.getUserInfo();
         accountRemainder.setText(user.getAvailable_amount());
     }
 

@@ -142,7 +142,7 @@ public class RealNameIdentifyActivity extends BaseActivity implements pub.devrel
 
         // All files share the one form field "images[]" and are sent in map order. The token comes
         // from the current user at the moment of sending.
-        okHttpUtil.doParamsAndFiles("https://api.service.example/index.php?r=v1/user/auth/&access-token=" + MyApplication.getUser_2().getToken(), "images[]", fileMap, params,new OkHttpCallBack() {
+        okHttpUtil.doParamsAndFiles("https://api.service.example/index.php?r=v1/user/auth/&access-token=" + MyApplication.getUserInfo().getToken(), "images[]", fileMap, params,new OkHttpCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The response can arrive after the screen is closing, so no view is touched then.

@@ -57,7 +57,7 @@ public class ShareActivity extends BaseActivity implements EasyPermissions.Permi
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-            generateBitmap("http://invite.example/app/sign?tel="+MyApplication.getUser_2().getMobile(),300,300);
+            generateBitmap("http://invite.example/app/sign?tel="+MyApplication.getUserInfo().getMobile(),300,300);
             }
         });
         thread.start();
@@ -128,7 +128,7 @@ public class ShareActivity extends BaseActivity implements EasyPermissions.Permi
                             ("找跑腿就找都易帮",
                                     "都易帮，都能帮，专人直送，同城配送，贴心代购，定制代办",
                                     "http://invite.example/app/sign?tel="
-                                    + MyApplication.getUser_2().getMobile(),
+                                    + MyApplication.getUserInfo().getMobile(),
                                     R.mipmap.ic_launcher), 0);
             }
         });
@@ -140,7 +140,7 @@ public class ShareActivity extends BaseActivity implements EasyPermissions.Permi
                                 ("找跑腿就找都易帮",
                                         "都易帮，都能帮，专人直送，同城配送，贴心代购，定制代办",
                                         "http://invite.example/app/sign?tel="
-                                                + MyApplication.getUser_2().getMobile(),
+                                                + MyApplication.getUserInfo().getMobile(),
                                         R.mipmap.ic_launcher), 1);
             }
         });

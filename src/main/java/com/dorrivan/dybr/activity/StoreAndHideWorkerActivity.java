@@ -59,7 +59,7 @@ public class StoreAndHideWorkerActivity extends BaseActivity {
     private void getData() {
         loadingDialog.show();
         StoreAndHideWorkerReq storeAndHideWorkerReq = new StoreAndHideWorkerReq();
-        storeAndHideWorkerReq.url += MyApplication.getUser_2().getToken();
+        storeAndHideWorkerReq.url += MyApplication.getUserInfo().getToken();
         storeAndHideWorkerReq.status = String.valueOf(state);
         new OkHttpUtil().doGet(storeAndHideWorkerReq, new OkHttpCallBack() {
             @Override

@@ -65,7 +65,7 @@ public class SuggestionBackActivity extends BaseActivity {
         loadingDialog.show();
 
         SuggestionBackReq suggestionBackReq = new SuggestionBackReq();
-        suggestionBackReq.url += MyApplication.getUser_2().getToken();
+        suggestionBackReq.url += MyApplication.getUserInfo().getToken();
         suggestionBackReq.info = suggestionText.getText().toString().trim();
         new OkHttpUtil().doPost(suggestionBackReq, new OkHttpCallBack() {
             @Override

@@ -243,7 +243,7 @@ public class HomeAdapter extends CommonRecyclerAdapter<OrderRobRes.ListBean> {
             public void onClick(View view) {
                 // Only users whose auth_check equals "1" can accept. A null or any other value
                 // shows the verification toast instead.
-                if (MyApplication.getUser_2().getAuth_check() != null && MyApplication.getUser_2().getAuth_check().equals("1")) {
+                if (MyApplication.getUserInfo().getAuth_check() != null && MyApplication.getUserInfo().getAuth_check().equals("1")) {
                     accessOrder(position);
                 } else {
                     Toast.makeText(mContext, "您的实名认证暂未授权成功...", Toast.LENGTH_SHORT).show();
@@ -281,7 +281,7 @@ public class HomeAdapter extends CommonRecyclerAdapter<OrderRobRes.ListBean> {
         RunnerReceiveReq runnerReceiveReq = new RunnerReceiveReq();
         // The user token is appended to the request url, and the order is identified by its
         // order_sn.
-        runnerReceiveReq.url += MyApplication.getUser_2().getToken();
+        runnerReceiveReq.url += MyApplication.getUserInfo().getToken();
         runnerReceiveReq.sn = listBean.getOrder_sn();
         OkHttpUtil okHttpUtil = new OkHttpUtil();
         okHttpUtil.doPost(runnerReceiveReq, new OkHttpCallBack() {

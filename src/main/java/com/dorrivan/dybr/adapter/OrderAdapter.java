@@ -193,7 +193,7 @@ public class OrderAdapter extends CommonRecyclerAdapter<OrderRes.ListBean> {
         // Fetches the order detail first. Completion is offered only if the server already holds
         // at least one pickup photo (postimg); otherwise the user is asked to upload one.
         OrderDetailReq req = new OrderDetailReq();
-        req.url += MyApplication.getUser_2().getToken();
+        req.url += MyApplication.getUserInfo().getToken();
         req.sn = mList.get(position).getOrder_sn();
         new OkHttpUtil().doPost(req, new OkHttpCallBack() {
             @Override
@@ -247,7 +247,7 @@ public class OrderAdapter extends CommonRecyclerAdapter<OrderRes.ListBean> {
         // The loading dialog is dismissed on error and after any response.
         loadingDialog.show();
         OrderSucccessReq req = new OrderSucccessReq();
-        req.url += MyApplication.getUser_2().getToken();
+        req.url += MyApplication.getUserInfo().getToken();
         final OrderRes.ListBean listBean = mList.get(position);
         req.order = listBean.getOrder_sn();
         req.code = code;
@@ -347,7 +347,7 @@ public class OrderAdapter extends CommonRecyclerAdapter<OrderRes.ListBean> {
     private void orderCancelAgreeDate(final int position, double money, boolean isAgree) {
         loadingDialog.show();
         OrderCancelAgreeReq req = new OrderCancelAgreeReq();
-        req.url += MyApplication.getUser_2().getToken();
+        req.url += MyApplication.getUserInfo().getToken();
         final OrderRes.ListBean listBean = mList.get(position);
         req.code = listBean.getOrder_sn();
         req.money = money+"";

@@ -83,7 +83,7 @@ public class StoreAndHideWorkerAdapter extends CommonRecyclerAdapter<StoreAndHid
     private void getData(final int position) {
         loadingDialog.show();
         StoreOrHideReq req = new StoreOrHideReq();
-        req.url += MyApplication.getUser_2().getToken();
+        req.url += MyApplication.getUserInfo().getToken();
         final StoreAndHideWorkerRes.ListBean listBean = mList.get(position);
         req.code = listBean.getCode();
         req.status = "0";

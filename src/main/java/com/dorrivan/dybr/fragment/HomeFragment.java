@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
     private void getDate(int pageno, final int freshState) {
         OrderRobReq orderRobReq = new OrderRobReq();
-        orderRobReq.url += MyApplication.getUser_2().getToken();
+        orderRobReq.url += MyApplication.getUserInfo().getToken();
         orderRobReq.loc = longitude + "," + latidute;
         orderRobReq.pageNo = "" + pageno;
         orderRobReq.oid = orderId;
@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
     private void accessOrderDate(final String orderSn) {
         loadingDialog.show();
         final RunnerReceiveReq runnerReceiveReq = new RunnerReceiveReq();
-        runnerReceiveReq.url += MyApplication.getUser_2().getToken();
+        runnerReceiveReq.url += MyApplication.getUserInfo().getToken();
         runnerReceiveReq.sn = orderSn;
         OkHttpUtil.doPost(runnerReceiveReq, new OkHttpCallBack() {
             @Override
@@ -401,7 +401,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             robDialog.setRobListener(new RobDialog.OnRobListener() {
                 @Override
                 public void onRob(String orderSn) {
-                    if (MyApplication.getUser_2().getAuth_check() != null && MyApplication.getUser_2().getAuth_check().equals("1")) {
+                    if (MyApplication.getUserInfo().getAuth_check() != null && MyApplication.getUserInfo().getAuth_check().equals("1")) {
                         accessOrder(orderSn);
                     } else {
                         Toast.makeText(getActivity(), "您的实名认证暂未授权成功...", Toast.LENGTH_SHORT).show();

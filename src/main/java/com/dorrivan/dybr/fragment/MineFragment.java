@@ -149,11 +149,11 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
         mActivity = (BaseActivity) getActivity();
 
         loadingDialog = new LoadingDialog(getActivity());
-        loadUserImage(MyApplication.getUser_2().getAvatar());
+        loadUserImage(MyApplication.getUserInfo().getAvatar());
     }
 
     private void initView() {
-        userInfo = MyApplication.getUser_2();
+        userInfo = MyApplication.getUserInfo();
         // Falls back to the mobile number when no user name is set.
         userName.setText(TextUtils.isEmpty(userInfo.getUsername()) ? userInfo.getMobile() : userInfo.getUsername());
         userCode.setText( TextUtils.isEmpty(userInfo.getUsercode())?"":userInfo.getUsercode());
@@ -359,7 +359,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
         ChangeUserImageReq changeUserImageReq = new ChangeUserImageReq();
         // The token is appended to the request's base URL. A new request object is made per call,
         // so it is appended only once.
-        changeUserImageReq.url = changeUserImageReq.url + MyApplication.getUser_2().getToken();
+        changeUserImageReq.url = changeUserImageReq.url + MyApplication.getUserInfo().getToken();
         OkHttpUtil okHttpUtil = new OkHttpUtil();
         okHttpUtil.upFiles(changeUserImageReq.url, "avatar", files, new OkHttpCallBack() {
             @Override
@@ -388,7 +388,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
                     // A successful response with an empty avatar leaves the current image
                     // unchanged.
                     if (!TextUtils.isEmpty(res.jsonObj.getAvatar())) {
-                        UserInfo user = MyApplication.getUser_2();
+                        UserInfo user = MyApplication.getUserInfo();
                         user.setAvatar(res.jsonObj.getAvatar());
                         // The user is stored before loadUserImage because that method reads the
                         // avatar from the stored user, not from its argument.
@@ -412,7 +412,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
         // Both the argument and the stored avatar must be non-empty, and the URL is built from the
         // stored avatar, not from the argument, so the stored user has to be updated before this
         // is called.
-        if (TextUtils.isEmpty(userImageUrl) || TextUtils.isEmpty(MyApplication.getUser_2().getAvatar())) {
+        if (TextUtils.isEmpty(userImageUrl) || TextUtils.isEmpty(MyApplication.getUserInfo().getAvatar())) {
             return;
         }
         try {
@@ -420,7 +420,7 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
             // that size, and the icon is recycled once Picasso holds the two numbers.
             Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.ic_launcher);
             Picasso.with(getActivity())
-                    .load("http://img.example" + MyApplication.getUser_2().getAvatar())
+                    .load("http://img.example" + MyApplication.getUserInfo().getAvatar())
                     .resize(bitmap.getWidth(), bitmap.getHeight())
                     .error(R.mipmap.ic_launcher)
                     .placeholder(R.mipmap.ic_launcher)

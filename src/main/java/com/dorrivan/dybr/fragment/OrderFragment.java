@@ -166,7 +166,7 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
         OrderReq orderReq = new OrderReq();
         // A new OrderReq is built on every call, so the token is appended to a fresh base url each
         // time.
-        orderReq.url = orderReq.url + MyApplication.getUser_2().getToken();
+        orderReq.url = orderReq.url + MyApplication.getUserInfo().getToken();
         orderReq.pageNo = pageno;
         orderReq.type = state;
         new OkHttpUtil();

@@ -44,7 +44,7 @@ public class SendLocalService extends Service {
 
     private void sendLocal(String pos) {
         SendLocalReq sendLocalReq = new SendLocalReq();
-        sendLocalReq.url += MyApplication.getUser_2().getToken();
+        sendLocalReq.url += MyApplication.getUserInfo().getToken();
         sendLocalReq.pos = pos;
         OkHttpUtil.doPost(sendLocalReq, new OkHttpCallBack() {
             @Override
