@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.dorrivan.dybr.R;
 import com.dorrivan.dybr.bean.request.ChangeNikeNameReq;
 import com.dorrivan.dybr.bean.response.ChangeNikeNameRes;
+import com.dorrivan.dybr.config.Config;
 import com.dorrivan.dybr.util.Util;
 import com.dorrivan.dybr.views.LoadingDialog;
 import com.dorrivan.dybr.views.TitleModule;
@@ -25,8 +26,8 @@ import com.zhy.zhylib.http.OkHttpUtil;
 import okhttp3.Call;
 
 /**
- * Nickname editing screen. On success it hands the trimmed name back with result code 10005 and
- * finishes.
+ * Nickname editing screen. On success it hands the trimmed name back with result code
+ * Config.CHANGE_NIKE_NAME and finishes.
  */
 public class ChangeNikeActivity extends BaseActivity {
 
@@ -103,10 +104,10 @@ public class ChangeNikeActivity extends BaseActivity {
 
                             JsonObjResponse<ChangeNikeNameRes> res = JsonObjResponse.newInstance(ChangeNikeNameRes.class, response);
                             Intent intent = new Intent();
-                            // The caller must read extra "nikeName" and result code 10005 in
-                            // onActivityResult.
+                            // The caller must read extra "nikeName" and result code
+                            // CHANGE_NIKE_NAME in onActivityResult.
                             intent.putExtra("nikeName", nikeName.getText().toString().trim());
-                            setResult(10005, intent);
+                            setResult(Config.CHANGE_NIKE_NAME, intent);
                             finish();
                         } else if (response.isFail()) {
                             showToast(response.msg);

@@ -50,9 +50,9 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Detail screen for a single free-send order. It shows pickup and drop-off data, lets the courier
- * upload up to three photos per side, and confirms completion with a code. Request codes 10006 and
- * 10007 serve as both the permission request code and the camera request code, so the pickup and
- * drop-off flows resume correctly after either callback.
+ * upload up to three photos per side, and confirms completion with a code. TAKE_GOODS_IMAGE and
+ * TARGET_GOODS_IMAGE serve as both the permission request code and the camera request code, so the
+ * pickup and drop-off flows resume correctly after either callback.
  */
 public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     @BindView(R.id.orderNumber)
@@ -184,9 +184,9 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
                 if (EasyPermissions.hasPermissions(this, Config.takePicturePermissions)) {
                     // The same code is passed on so that onActivityResult and uploadImage know
                     // which side the photo belongs to.
-                    takePhoto(10006);
+                    takePhoto(Config.TAKE_GOODS_IMAGE);
                 } else {
-                    EasyPermissions.requestPermissions(this, "需要拍照和读取文件权限", 10006
+                    EasyPermissions.requestPermissions(this, "需要拍照和读取文件权限", Config.TAKE_GOODS_IMAGE
                             , Config.takePicturePermissions);
                 }
                 break;
@@ -196,9 +196,9 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
                     return;
                 }
                 if (EasyPermissions.hasPermissions(this, Config.takePicturePermissions)) {
-                    takePhoto(10007);
+                    takePhoto(Config.TARGET_GOODS_IMAGE);
                 } else {
-                    EasyPermissions.requestPermissions(this, "需要拍照和读取文件权限", 10007
+                    EasyPermissions.requestPermissions(this, "需要拍照和读取文件权限", Config.TARGET_GOODS_IMAGE
                             , Config.takePicturePermissions);
                 }
                 break;
@@ -206,16 +206,16 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
                 if (EasyPermissions.hasPermissions(mActivity, Config.phonePermissions)) {
                     Util.startActivityToCall(mActivity, sendPhone);
                 } else {
-                    // Codes 114 and 115 tell onPermissionsGranted which party to call once access
-                    // is granted.
-                    EasyPermissions.requestPermissions(this, "需要拨打电话权限", 114, Config.phonePermissions);
+                    // CALL_SEND_PHONE and CALL_RECEIVE_PHONE tell onPermissionsGranted which party to
+                    // call once access is granted.
+                    EasyPermissions.requestPermissions(this, "需要拨打电话权限", Config.CALL_SEND_PHONE, Config.phonePermissions);
                 }
                 break;
             case R.id.callReceiveLinear:
                 if (EasyPermissions.hasPermissions(mActivity, Config.phonePermissions)) {
                     Util.startActivityToCall(mActivity, receivePhone);
                 } else {
-                    EasyPermissions.requestPermissions(this, "需要拨打电话权限", 115, Config.phonePermissions);
+                    EasyPermissions.requestPermissions(this, "需要拨打电话权限", Config.CALL_RECEIVE_PHONE, Config.phonePermissions);
                 }
                 break;
         }
@@ -411,8 +411,8 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
         try {
             super.onActivityResult(requestCode, resultCode, data);
             // Only the two photo flows are handled. Other results are ignored.
-            if (requestCode == 10006 ||
-                    requestCode == 10007) {
+            if (requestCode == Config.TAKE_GOODS_IMAGE ||
+                    requestCode == Config.TARGET_GOODS_IMAGE) {
                 if (resultCode == RESULT_OK) {
                     // The camera result is read from the fixed temp.jpg path, not from the
                     // returned Intent.
@@ -449,8 +449,9 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
         // The order number is taken from the displayed text, so this depends on getDate having
         // filled it.
         params.put("code", orderNumber.getText().toString().trim());
-        // 10006 uploads as "received" (pickup). Any other code uploads as "posted" (drop-off).
-        params.put("act", state == 10006 ? "received" : "posted");
+        // TAKE_GOODS_IMAGE uploads as "received" (pickup). Any other code uploads as "posted"
+        // (drop-off).
+        params.put("act", state == Config.TAKE_GOODS_IMAGE ? "received" : "posted");
         OkHttpUtil okHttpUtil = new OkHttpUtil();
         okHttpUtil.doParamsAndFiles(orderImageReq.url, "images", files, params, new OkHttpCallBack() {
             @Override
@@ -502,13 +503,13 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        if (requestCode == 10006) {
-            takePhoto(10006);
-        } else if (requestCode == 10007) {
-            takePhoto(10007);
-        } else if (requestCode == 114) {
+        if (requestCode == Config.TAKE_GOODS_IMAGE) {
+            takePhoto(Config.TAKE_GOODS_IMAGE);
+        } else if (requestCode == Config.TARGET_GOODS_IMAGE) {
+            takePhoto(Config.TARGET_GOODS_IMAGE);
+        } else if (requestCode == Config.CALL_SEND_PHONE) {
             Util.startActivityToCall(mActivity, sendPhone);
-        } else if (requestCode == 115) {
+        } else if (requestCode == Config.CALL_RECEIVE_PHONE) {
             Util.startActivityToCall(mActivity, receivePhone);
         }
     }
@@ -516,8 +517,8 @@ public class FreeSendOrderDetailActivity extends BaseActivity implements EasyPer
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
         // A denied phone permission shows no message. Only the camera flows report a failure.
-        if (requestCode == 10006 ||
-                requestCode == 10007) {
+        if (requestCode == Config.TAKE_GOODS_IMAGE ||
+                requestCode == Config.TARGET_GOODS_IMAGE) {
             showToast("获取照片权限失败");
         }
     }

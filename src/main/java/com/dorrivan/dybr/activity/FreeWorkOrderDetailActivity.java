@@ -164,9 +164,9 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
                 break;
             case R.id.takePhoto:
                 if (EasyPermissions.hasPermissions(this, Config.takePicturePermissions)) {
-                    takePhoto(10006);
+                    takePhoto(Config.TAKE_GOODS_IMAGE);
                 } else {
-                    EasyPermissions.requestPermissions(this, "需要拍照和读取文件权限", 10006, Config.takePicturePermissions);
+                    EasyPermissions.requestPermissions(this, "需要拍照和读取文件权限", Config.TAKE_GOODS_IMAGE, Config.takePicturePermissions);
                 }
                 break;
             case R.id.targetPhoto:
@@ -176,16 +176,16 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
                     return;
                 }
                 if (EasyPermissions.hasPermissions(this, Config.takePicturePermissions)) {
-                    takePhoto(10007);
+                    takePhoto(Config.TARGET_GOODS_IMAGE);
                 } else {
-                    EasyPermissions.requestPermissions(this, "需要拍照和读取文件权限", 10007, Config.takePicturePermissions);
+                    EasyPermissions.requestPermissions(this, "需要拍照和读取文件权限", Config.TARGET_GOODS_IMAGE, Config.takePicturePermissions);
                 }
                 break;
             case R.id.callSendLinear:
                 if (EasyPermissions.hasPermissions(mActivity, Config.phonePermissions)) {
                     Util.startActivityToCall(mActivity, sendPhone);
                 } else {
-                    EasyPermissions.requestPermissions(this, "需要拨打电话权限", 114, Config.phonePermissions);
+                    EasyPermissions.requestPermissions(this, "需要拨打电话权限", Config.CALL_SEND_PHONE, Config.phonePermissions);
                 }
                 break;
         }
@@ -393,10 +393,10 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
         // user is told the photo could not be had.
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            // Only the two camera request codes with Activity.RESULT_OK (-1) are handled. The shot
+            // Only the two camera request codes with RESULT_OK are handled. The shot
             // is read back from image/temp.jpg under the file root, not from the directory passed
             // to the camera in takePhoto.
-            if ((requestCode == 10006 || requestCode == 10007) && resultCode == -1) {
+            if ((requestCode == Config.TAKE_GOODS_IMAGE || requestCode == Config.TARGET_GOODS_IMAGE) && resultCode == RESULT_OK) {
                 imageFile = new File(Util.getFileRootPath(mContext) + "/image/temp.jpg");
                 if (!imageFile.exists()) {
                     showToast("获取照片失败");
@@ -428,9 +428,9 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
         // The order code is read from the displayed order number, so it is empty until getDate has
         // filled the screen.
         params.put("code", orderNumber.getText().toString().trim());
-        // The request code picks the upload kind: 10006 sends "received" and any other code sends
-        // "posted", which fills postimg.
-        params.put("act", state == 10006 ? "received" : "posted");
+        // The request code picks the upload kind: TAKE_GOODS_IMAGE sends "received" and any other
+        // code sends "posted", which fills postimg.
+        params.put("act", state == Config.TAKE_GOODS_IMAGE ? "received" : "posted");
 
         OkHttpUtil okHttpUtil = new OkHttpUtil();
         OkHttpUtil.doParamsAndFiles(orderImageReq.url, "images", files, params, new OkHttpCallBack() {
@@ -486,19 +486,19 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // After permission is granted, the action that asked for it is run again with the same
         // request code.
-        if (requestCode == 10006) {
-            takePhoto(10006);
-        } else if (requestCode == 10007) {
-            takePhoto(10007);
-        } else if (requestCode == 114) {
+        if (requestCode == Config.TAKE_GOODS_IMAGE) {
+            takePhoto(Config.TAKE_GOODS_IMAGE);
+        } else if (requestCode == Config.TARGET_GOODS_IMAGE) {
+            takePhoto(Config.TARGET_GOODS_IMAGE);
+        } else if (requestCode == Config.CALL_SEND_PHONE) {
             Util.startActivityToCall(mActivity, sendPhone);
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // A denied call permission (114) gives no message; only the photo codes show a toast.
-        if (requestCode == 10006 || requestCode == 10007) {
+        // A denied call permission gives no message; only the photo codes show a toast.
+        if (requestCode == Config.TAKE_GOODS_IMAGE || requestCode == Config.TARGET_GOODS_IMAGE) {
             showToast("获取照片权限失败");
         }
     }

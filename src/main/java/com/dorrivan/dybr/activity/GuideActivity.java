@@ -37,10 +37,10 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class GuideActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks{
 
-    private int LOGIN_CODE = 2;
-    private int MAIN_CODE = 1;
-    private int START_CODE = 0;
-    private int PERMISSION_CODE = 3;
+    private final int LOGIN_CODE = 2;
+    private final int MAIN_CODE = 1;
+    private final int START_CODE = 0;
+    private final int PERMISSION_CODE = 3;
     private String userName;
     private String password;
     private String desPassword;
@@ -66,7 +66,7 @@ public class GuideActivity extends BaseActivity implements EasyPermissions.Permi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case START_CODE:
                     Intent intent;
                     if (toLogin) {
                         intent = new Intent(GuideActivity.this, LoginActivity.class);
@@ -76,13 +76,13 @@ public class GuideActivity extends BaseActivity implements EasyPermissions.Permi
                     startActivity(intent);
                     finish();
                     break;
-                case 1:
+                case MAIN_CODE:
                     toLogin = false;
                     break;
-                case 2:
+                case LOGIN_CODE:
                     toLogin = true;
                     break;
-                case 3:
+                case PERMISSION_CODE:
                     if(isWait == 0)
                     timeCutDown();
                     break;
@@ -121,7 +121,7 @@ public class GuideActivity extends BaseActivity implements EasyPermissions.Permi
             isWait--;
         }else{
             EasyPermissions.requestPermissions(this, "需要推送权限",
-                    114, Config.jpushPermission);
+                    Config.JPUSH, Config.jpushPermission);
         }
     }
 
@@ -168,7 +168,7 @@ public class GuideActivity extends BaseActivity implements EasyPermissions.Permi
             }
         }else{
             EasyPermissions.requestPermissions(this, "需要设备权限",
-                    105, Config.readPhonePermission);
+                    Config.READ_PHONE_STATE_REQUEST_CODE, Config.readPhonePermission);
         }
     }
 
@@ -215,12 +215,12 @@ public class GuideActivity extends BaseActivity implements EasyPermissions.Permi
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        if (requestCode == 114) {
+        if (requestCode == Config.JPUSH) {
             initJpush();
             // 设备权限与推送权限同时申请时被系统取消，推送权限答复后再走设备权限这一步
             if (isWait > 0)
                 autoPasswordLogin();
-        } else if (requestCode == 105) {
+        } else if (requestCode == Config.READ_PHONE_STATE_REQUEST_CODE) {
             autoPasswordLogin();
         }
         handler.sendEmptyMessage(PERMISSION_CODE);
@@ -228,12 +228,12 @@ public class GuideActivity extends BaseActivity implements EasyPermissions.Permi
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
-        if (requestCode == 114) {
+        if (requestCode == Config.JPUSH) {
             showToast("获取推送权限失败");
             isWait--;
             if (isWait > 0)
                 autoPasswordLogin();
-        } else if (requestCode == 105) {
+        } else if (requestCode == Config.READ_PHONE_STATE_REQUEST_CODE) {
             showToast("获取设备权限失败");
             isWait--;
         }

@@ -149,7 +149,7 @@ public class HomeActivity extends BaseActivity implements EasyPermissions.Permis
         if (EasyPermissions.hasPermissions(mContext, Config.jpushPermission)) {
             JPushInterface.init(MyApplication.getAppContext());
         } else {
-            EasyPermissions.requestPermissions(mActivity, "需要推送权限", 114, Config.jpushPermission);
+            EasyPermissions.requestPermissions(mActivity, "需要推送权限", Config.JPUSH, Config.jpushPermission);
         }
     }
 
@@ -352,7 +352,7 @@ public class HomeActivity extends BaseActivity implements EasyPermissions.Permis
         if (EasyPermissions.hasPermissions(mContext, Config.readAndWritePermission) && appUpdataRes != null) {
             setUpdataDialog(appUpdataRes);
         } else {
-            EasyPermissions.requestPermissions(mActivity, "需要读写权限", 103, Config.readAndWritePermission);
+            EasyPermissions.requestPermissions(mActivity, "需要读写权限", Config.WRITE_EXTERNAL_STORAGE_REQUEST_CODE, Config.readAndWritePermission);
         }
     }
 
@@ -383,18 +383,18 @@ public class HomeActivity extends BaseActivity implements EasyPermissions.Permis
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        if (requestCode == 103) {
+        if (requestCode == Config.WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
             upDateApp();
-        } else if (requestCode == 114) {
+        } else if (requestCode == Config.JPUSH) {
             initJpush();
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
-        if (requestCode == 103) {
+        if (requestCode == Config.WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
             showToast("获取读写权限失败...");
-        } else if (requestCode == 114) {
+        } else if (requestCode == Config.JPUSH) {
             showToast("获取推送权限失败...");
         }
     }

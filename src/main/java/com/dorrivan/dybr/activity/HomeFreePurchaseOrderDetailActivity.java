@@ -120,11 +120,11 @@ public class HomeFreePurchaseOrderDetailActivity extends BaseActivity implements
         switch (view.getId()) {
             case R.id.callReceiveLinear:
                 // When the permission is missing, the call resumes in onPermissionsGranted once
-                // the request with code 115 is granted.
+                // the request with code CALL_RECEIVE_PHONE is granted.
                 if (EasyPermissions.hasPermissions(mActivity, Config.phonePermissions)) {
                     Util.startActivityToCall(mActivity, receivePhone);
                 } else {
-                    EasyPermissions.requestPermissions(this, "需要拨打电话权限", 115, Config.phonePermissions);
+                    EasyPermissions.requestPermissions(this, "需要拨打电话权限", Config.CALL_RECEIVE_PHONE, Config.phonePermissions);
                 }
                 break;
             case R.id.diliverLineLinear:
@@ -265,10 +265,10 @@ public class HomeFreePurchaseOrderDetailActivity extends BaseActivity implements
                     JsonObjResponse.newInstance(RunnerReceiveRes.class, response);
                     showToast("订单接收成功");
                     Toast.makeText(mContext, "订单接收成功", Toast.LENGTH_SHORT).show();
-                    // Code 100 and the "position" extra are posted on the default EventBus just
+                    // ROB_ORDER and the "position" extra are posted on the default EventBus just
                     // before this screen finishes.
                     AccessOrderEvent accessOrderEvent = new AccessOrderEvent();
-                    accessOrderEvent.setCode(100);
+                    accessOrderEvent.setCode(Config.ROB_ORDER);
                     accessOrderEvent.setPosition(getIntent().getStringExtra("position"));
                     EventBus.getDefault().post(accessOrderEvent);
                     finish();
@@ -292,15 +292,15 @@ public class HomeFreePurchaseOrderDetailActivity extends BaseActivity implements
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        // 115 matches the code used when requesting the phone permission in onClick.
-        if (requestCode == 115) {
+        // CALL_RECEIVE_PHONE matches the code used when requesting the phone permission in onClick.
+        if (requestCode == Config.CALL_RECEIVE_PHONE) {
             Util.startActivityToCall(mActivity, receivePhone);
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
-        if (requestCode == 10006 || requestCode == 10006) {
+        if (requestCode == Config.TAKE_GOODS_IMAGE || requestCode == Config.TAKE_GOODS_IMAGE) {
             showToast("获取照片权限失败");
         }
     }

@@ -352,12 +352,12 @@ public class HomeFreeSendOrderDetailActivity extends BaseActivity implements Eas
                     JsonObjResponse.newInstance(RunnerReceiveRes.class, result);
                     showToast("订单接收成功");
                     Toast.makeText(mContext, "订单接收成功", Toast.LENGTH_SHORT).show();
-                    // Code 100 plus the "position" extra this screen was opened with tells
+                    // ROB_ORDER plus the "position" extra this screen was opened with tells
                     // subscribers which order was accepted. The event is posted before finish.
-                    AccessOrderEvent messageEvent = new AccessOrderEvent();
-                    messageEvent.setCode(100);
-                    messageEvent.setPosition(getIntent().getStringExtra("position"));
-                    EventBus.getDefault().post(messageEvent);
+                    AccessOrderEvent accessOrderEvent = new AccessOrderEvent();
+                    accessOrderEvent.setCode(Config.ROB_ORDER);
+                    accessOrderEvent.setPosition(getIntent().getStringExtra("position"));
+                    EventBus.getDefault().post(accessOrderEvent);
                     finish();
                 } else if (result != null) {
                     showToast(result.msg);
@@ -396,8 +396,8 @@ public class HomeFreeSendOrderDetailActivity extends BaseActivity implements Eas
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == 10006 ||
-                requestCode == 10006) {
+        if (requestCode == Config.TAKE_GOODS_IMAGE ||
+                requestCode == Config.TAKE_GOODS_IMAGE) {
             showToast("获取照片权限失败");
         }
     }

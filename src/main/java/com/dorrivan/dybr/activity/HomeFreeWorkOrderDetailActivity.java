@@ -123,9 +123,9 @@ public class HomeFreeWorkOrderDetailActivity extends BaseActivity implements Eas
                 if (EasyPermissions.hasPermissions(mActivity, Config.phonePermissions)) {
                     Util.startActivityToCall(mActivity, sendPhone);
                 } else {
-                    // Request code 114 must match the check in onPermissionsGranted, or the call
+                    // CALL_SEND_PHONE must match the check in onPermissionsGranted, or the call
                     // never starts after permission is given.
-                    EasyPermissions.requestPermissions(this, "需要拨打电话权限", 114, Config.phonePermissions);
+                    EasyPermissions.requestPermissions(this, "需要拨打电话权限", Config.CALL_SEND_PHONE, Config.phonePermissions);
                 }
                 break;
             case R.id.diliverLineLinear: //跳转地图
@@ -269,13 +269,13 @@ public class HomeFreeWorkOrderDetailActivity extends BaseActivity implements Eas
                         JsonObjResponse.newInstance(RunnerReceiveRes.class, response);
                         showToast("订单接收成功");
                         Toast.makeText(mContext, "订单接收成功", Toast.LENGTH_SHORT).show();
-                        AccessOrderEvent messageEvent = new AccessOrderEvent();
-                        // Code 100 marks a successful claim; the position extra lets the
+                        AccessOrderEvent accessOrderEvent = new AccessOrderEvent();
+                        // ROB_ORDER marks a successful claim; the position extra lets the
                         // subscriber find the list item, and the event is posted before this
                         // screen finishes.
-                        messageEvent.setCode(100); //代表接单成功
-                        messageEvent.setPosition(getIntent().getStringExtra("position"));
-                        EventBus.getDefault().post(messageEvent);
+                        accessOrderEvent.setCode(Config.ROB_ORDER); //代表接单成功
+                        accessOrderEvent.setPosition(getIntent().getStringExtra("position"));
+                        EventBus.getDefault().post(accessOrderEvent);
                         finish();
                     } else if (response != null) {
                         showToast(response.msg);
@@ -296,14 +296,14 @@ public class HomeFreeWorkOrderDetailActivity extends BaseActivity implements Eas
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == 114) {
+        if (requestCode == Config.CALL_SEND_PHONE) {
             Util.startActivityToCall(mActivity, sendPhone);
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == 10006 || requestCode == 10006) {//如果上述权限被拒绝
+        if (requestCode == Config.TAKE_GOODS_IMAGE || requestCode == Config.TAKE_GOODS_IMAGE) {//如果上述权限被拒绝
             showToast("获取照片权限失败");
         }
     }

@@ -138,7 +138,7 @@ public class MapRoutePlanActivity extends BaseActivity implements OnGetRoutePlan
      */
     private void startSearch() {
         // Searches run only while the location permissions are held. Otherwise they are requested
-        // with code 108, which onPermissionsGranted matches to retry.
+        // with code LOCATION, which onPermissionsGranted matches to retry.
         if (EasyPermissions.hasPermissions(MapRoutePlanActivity.this, Config.locationPermissions)) {
             PlanNode stNode = PlanNode.withLocation(loc_start);
             PlanNode enNode = PlanNode.withLocation(loc_end);
@@ -158,7 +158,7 @@ public class MapRoutePlanActivity extends BaseActivity implements OnGetRoutePlan
                     break;
             }
         } else {
-            EasyPermissions.requestPermissions(MapRoutePlanActivity.this, "需要定位权限", 108, Config.locationPermissions);
+            EasyPermissions.requestPermissions(MapRoutePlanActivity.this, "需要定位权限", Config.LOCATION, Config.locationPermissions);
         }
     }
 
@@ -325,8 +325,8 @@ public class MapRoutePlanActivity extends BaseActivity implements OnGetRoutePlan
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        // 108 is the request code used in startSearch.
-        if (requestCode == 108) {
+        // LOCATION is the request code used in startSearch.
+        if (requestCode == Config.LOCATION) {
             startSearch();
         }
     }

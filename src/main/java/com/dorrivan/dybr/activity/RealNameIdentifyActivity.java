@@ -181,9 +181,9 @@ public class RealNameIdentifyActivity extends BaseActivity implements pub.devrel
 
 
     /**
-     * Photo rows use picker request codes 10002/10003/10004 for slots 0/1/2. They use permission
-     * codes 0x6d/0x6e/0x6f, which onPermissionsGranted maps back to the same picker codes, so both
-     * tables must stay in step.
+     * Photo rows use picker codes IDENTIFY_IMAGE_ONE/TWO/THREE for slots 0/1/2. They use permission
+     * codes TAKE_PICTURE_ONE/TWO/THREE, which onPermissionsGranted maps back to the picker codes,
+     * so both tables must stay in step.
      */
     @OnClick({R.id.identifyFontLinear, R.id.identifyBackLinear, R.id.identifyAndPersonLinear, R.id.commit})
     public void onViewClicked(View view) {
@@ -191,30 +191,30 @@ public class RealNameIdentifyActivity extends BaseActivity implements pub.devrel
             case R.id.identifyFontLinear:
                 if (EasyPermissions.hasPermissions(RealNameIdentifyActivity.this,
                         Config.takePicturePermissions)) {
-                    takePicture(10002);
+                    takePicture(Config.IDENTIFY_IMAGE_ONE);
                 } else {
                     EasyPermissions.requestPermissions(RealNameIdentifyActivity.this,
-                            "需要拍照和读取文件权限", 0x6d,
+                            "需要拍照和读取文件权限", Config.TAKE_PICTURE_ONE,
                             Config.takePicturePermissions);
                 }
                 break;
             case R.id.identifyBackLinear:
                 if (EasyPermissions.hasPermissions(RealNameIdentifyActivity.this,
                         Config.takePicturePermissions)) {
-                    takePicture(10003);
+                    takePicture(Config.IDENTIFY_IMAGE_TWO);
                 } else {
                     EasyPermissions.requestPermissions(RealNameIdentifyActivity.this,
-                            "需要拍照和读取文件权限", 0x6e,
+                            "需要拍照和读取文件权限", Config.TAKE_PICTURE_TWO,
                             Config.takePicturePermissions);
                 }
                 break;
             case R.id.identifyAndPersonLinear:
                 if (EasyPermissions.hasPermissions(RealNameIdentifyActivity.this,
                         Config.takePicturePermissions)) {
-                    takePicture(10004);
+                    takePicture(Config.IDENTIFY_IMAGE_THREE);
                 } else {
                     EasyPermissions.requestPermissions(RealNameIdentifyActivity.this,
-                            "需要拍照和读取文件权限", 0x6f,
+                            "需要拍照和读取文件权限", Config.TAKE_PICTURE_THREE,
                             Config.takePicturePermissions);
                 }
                 break;
@@ -257,7 +257,7 @@ public class RealNameIdentifyActivity extends BaseActivity implements pub.devrel
             // its preview unchanged.
             if(tempList!=null&&tempList.size()>0){
                 switch (requestCode) {
-                    case 10002:
+                    case Config.IDENTIFY_IMAGE_ONE:
                         imageList[0] = tempList.get(0);
                         Glide.with(mContext).load(imageList[0])
                                 .error(R.mipmap.ic_launcher)
@@ -266,14 +266,14 @@ public class RealNameIdentifyActivity extends BaseActivity implements pub.devrel
 
 
                         break;
-                    case 10003:
+                    case Config.IDENTIFY_IMAGE_TWO:
                         imageList[1] = tempList.get(0);
                         Glide.with(mContext).load(imageList[1])
                                 .error(R.mipmap.ic_launcher)
                                 .centerCrop()
                                 .into(identifyBackImage);
                         break;
-                    case 10004:
+                    case Config.IDENTIFY_IMAGE_THREE:
                         imageList[2] = tempList.get(0);
                         Glide.with(mContext).load(imageList[2])
                                 .error(R.mipmap.ic_launcher)
@@ -297,14 +297,14 @@ public class RealNameIdentifyActivity extends BaseActivity implements pub.devrel
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
-            case 0x6d:
-                takePicture(10002);
+            case Config.TAKE_PICTURE_ONE:
+                takePicture(Config.IDENTIFY_IMAGE_ONE);
                 break;
-            case 0x6e:
-                takePicture(10003);
+            case Config.TAKE_PICTURE_TWO:
+                takePicture(Config.IDENTIFY_IMAGE_TWO);
                 break;
-            case 0x6f:
-                takePicture(10004);
+            case Config.TAKE_PICTURE_THREE:
+                takePicture(Config.IDENTIFY_IMAGE_THREE);
                 break;
         }
 

@@ -18,6 +18,7 @@ import com.dorrivan.dybr.R;
 import com.dorrivan.dybr.bean.request.RegistReq;
 import com.dorrivan.dybr.bean.request.VerifyCodeReq;
 import com.dorrivan.dybr.bean.response.RegistRes;
+import com.dorrivan.dybr.config.Config;
 import com.dorrivan.dybr.util.Code;
 import com.dorrivan.dybr.util.Util;
 import com.dorrivan.dybr.views.LoadingDialog;
@@ -163,9 +164,9 @@ public class RegistActivity extends BaseActivity {
                             Intent intent = new Intent();
                             intent.putExtra("username", userPhone.getText().toString().trim());
                             intent.putExtra("password", userPass.getText().toString().trim());
-                            // The caller receives result code 10001 with the trimmed phone and
-                            // password as extras.
-                            setResult(10001, intent);
+                            // The caller receives result code LOGIN_REGIST with the trimmed phone
+                            // and password as extras.
+                            setResult(Config.LOGIN_REGIST, intent);
                             finish();
 
 

@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
         if(EasyPermissions.hasPermissions(mContext, Config.readAndWritePermission)){
             setUpdataDialog(appupdataRes);
         }else {
-            EasyPermissions.requestPermissions(mActivity,"需要读写权限",103,Config.readAndWritePermission);
+            EasyPermissions.requestPermissions(mActivity,"需要读写权限",Config.WRITE_EXTERNAL_STORAGE_REQUEST_CODE,Config.readAndWritePermission);
         }
     }
     @Override
@@ -169,14 +169,14 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        if (requestCode == 103) {
+        if (requestCode == Config.WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
             upDateApp();
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
-        if (requestCode == 103) {
+        if (requestCode == Config.WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
             showToast("获取读写权限失败...");
         }
     }

@@ -110,7 +110,7 @@ public class ShareActivity extends BaseActivity implements EasyPermissions.Permi
         if (EasyPermissions.hasPermissions(mActivity, Config.sharePermissionList)) {
             share();
         } else {
-            EasyPermissions.requestPermissions(this,"需要分享权限", 113,Config.sharePermissionList);
+            EasyPermissions.requestPermissions(this,"需要分享权限", Config.SHARE,Config.sharePermissionList);
         }
     }
 
@@ -156,14 +156,14 @@ public class ShareActivity extends BaseActivity implements EasyPermissions.Permi
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        if (requestCode == 113) {
+        if (requestCode == Config.SHARE) {
             share();
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
-        if (requestCode == 113) {
+        if (requestCode == Config.SHARE) {
             showToast("获取分享权限失败");
         }
     }

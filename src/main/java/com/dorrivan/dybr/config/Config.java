@@ -3,7 +3,7 @@ package com.dorrivan.dybr.config;
 import android.Manifest;
 
 public class Config {
-    public static final int JPUSH = 0x72;
+    public static final int JPUSH = 114;
 
     public static final String DIR_CACHE_IMAGE = "/dyb/image/";
     public static final String DIR_CACHE_VIDEO = "/dyb/video/";
@@ -13,33 +13,33 @@ public class Config {
     public static final String CUSTOMER_PHONE = "13000000000";
 
 
-    public static final int ROB_ORDER = 0x00000064;
-    public static final int ACCESS_COARSE_LOCATION_REQUEST_CODE = 0x00000065;
-    public static final int ACCESS_FINE_LOCATION_REQUEST_CODE = 0x00000066;
-    public static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 0x00000067;
-    public static final int READ_EXTERNAL_STORAGE_REQUEST_CODE = 0x00000068;
-    public static final int READ_PHONE_STATE_REQUEST_CODE = 0x00000069;
-    public static final int CALL_PHONE = 0x0000006a;
-    public static final int CAMERA = 0x0000006b;
+    public static final int ROB_ORDER = 100;
+    public static final int ACCESS_COARSE_LOCATION_REQUEST_CODE = 101;
+    public static final int ACCESS_FINE_LOCATION_REQUEST_CODE = 102;
+    public static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 103;
+    public static final int READ_EXTERNAL_STORAGE_REQUEST_CODE = 104;
+    public static final int READ_PHONE_STATE_REQUEST_CODE = 105;
+    public static final int CALL_PHONE = 106;
+    public static final int CAMERA = 107;
 
-    public static final int LOCATION = 0x0000006c;
-    public static final int TAKE_PICTURE_ONE = 0x0000006d;
-    public static final int TAKE_PICTURE_TWO = 0x0000006e;
-    public static final int TAKE_PICTURE_THREE = 0x0000006f;
-    public static final int TAKE_PICTURE = 0x00000070;
-    public static final int SHARE = 0x00000071;
-    public static final int CALL_SEND_PHONE = 0x00000072;
-    public static final int CALL_RECEIVE_PHONE = 0x00000073;
-    public static final int LOCATION_CONTINUE = 0x00000070;
+    public static final int LOCATION = 108;
+    public static final int TAKE_PICTURE_ONE = 109;
+    public static final int TAKE_PICTURE_TWO = 110;
+    public static final int TAKE_PICTURE_THREE = 111;
+    public static final int TAKE_PICTURE = 112;
+    public static final int SHARE = 113;
+    public static final int CALL_SEND_PHONE = 114;
+    public static final int CALL_RECEIVE_PHONE = 115;
+    public static final int LOCATION_CONTINUE = 112;
 
     //个人中心
-    public static final int LOGIN_REGIST = 0x00002711;
-    public static final int IDENTIFY_IMAGE_ONE = 0x00002712;
-    public static final int IDENTIFY_IMAGE_TWO = 0x00002713;
-    public static final int IDENTIFY_IMAGE_THREE = 0x00002714;
-    public static final int CHANGE_NIKE_NAME = 0x00002715;
-    public static final int TAKE_GOODS_IMAGE = 0x00002716;
-    public static final int TARGET_GOODS_IMAGE = 0x00002717;
+    public static final int LOGIN_REGIST = 10001;
+    public static final int IDENTIFY_IMAGE_ONE = 10002;
+    public static final int IDENTIFY_IMAGE_TWO = 10003;
+    public static final int IDENTIFY_IMAGE_THREE = 10004;
+    public static final int CHANGE_NIKE_NAME = 10005;
+    public static final int TAKE_GOODS_IMAGE = 10006;
+    public static final int TARGET_GOODS_IMAGE = 10007;
     public static String WEIXIN_APP_ID = "YOUR_WEIXIN_APP_ID";
 
 

@@ -374,9 +374,9 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void JpushEvent(AccessOrderEvent messageEvent) {
-        if (Config.ROB_ORDER == messageEvent.getCode()) {
-            list.remove(Integer.parseInt(messageEvent.getPosition()) + topCount);
+    public void JpushEvent(AccessOrderEvent accessOrderEvent) {
+        if (Config.ROB_ORDER == accessOrderEvent.getCode()) {
+            list.remove(Integer.parseInt(accessOrderEvent.getPosition()) + topCount);
             homeAdapter.setList(list, longitude, latidute);
         }
     }

@@ -181,12 +181,12 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.userImage:
-                // 112 is the request code the permission callbacks check to open the picker once
+                // TAKE_PICTURE is the code the permission callbacks check to open the picker once
                 // access is granted.
                 if (EasyPermissions.hasPermissions(getActivity(), Config.takePicturePermissions)) {
                     changeUserImage();
                 } else {
-                    EasyPermissions.requestPermissions(this, "需要拍照和读取文件权限", 112, Config.takePicturePermissions);
+                    EasyPermissions.requestPermissions(this, "需要拍照和读取文件权限", Config.TAKE_PICTURE, Config.takePicturePermissions);
                 }
                 break;
             case R.id.adviceLinear://建议
@@ -250,18 +250,18 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        if (requestCode == 106) {
+        if (requestCode == Config.CALL_PHONE) {
             Util.startActivityToCall(getActivity(), "12345678901");
-        } else if (requestCode == 112) {
+        } else if (requestCode == Config.TAKE_PICTURE) {
             changeUserImage();
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
-        if (requestCode == 106) {
+        if (requestCode == Config.CALL_PHONE) {
             showToast("获取电话权限失败");
-        } else if (requestCode == 112) {
+        } else if (requestCode == Config.TAKE_PICTURE) {
             showToast("获取照片权限失败");
         }
     }
