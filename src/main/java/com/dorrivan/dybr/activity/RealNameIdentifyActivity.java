@@ -239,9 +239,9 @@ public class RealNameIdentifyActivity extends BaseActivity implements pub.devrel
         //是否显示拍摄图片
         intent.putExtra("show_camera", true);
         //最大可选择图片数量
-        intent.putExtra("max_select_count", 1);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 1);
         //选择模式    // 单选/多选
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_SINGLE);
 
         //默认选择的数据集
         intent.putExtra("default_list", imageList);
@@ -252,7 +252,7 @@ public class RealNameIdentifyActivity extends BaseActivity implements pub.devrel
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (null != data) {
-            List<String> tempList = data.getStringArrayListExtra("select_result");
+            List<String> tempList = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
             // Only the first selected path is used. A missing or empty list leaves the slot and
             // its preview unchanged.
             if(tempList!=null&&tempList.size()>0){

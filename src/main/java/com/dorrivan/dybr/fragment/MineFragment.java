@@ -39,6 +39,7 @@ import com.dorrivan.dybr.views.ActionSheetDialog;
 import com.dorrivan.dybr.views.LoadingDialog;
 import com.squareup.picasso.Picasso;
 import com.thinkcool.circletextimageview.CircleTextImageView;
+import com.wzlue.image.MultiImageSelectorActivity;
 import com.zhy.zhylib.base.BaseActivity;
 import com.zhy.zhylib.base.BaseFragment;
 import com.zhy.zhylib.http.JsonObjResponse;
@@ -286,8 +287,8 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
             }
 
         } else if (requestCode == SELECT_PHOTO && resultCode == Activity.RESULT_OK) {
-            if (data != null && data.hasExtra("select_result")) {
-                List<String> pathList = data.getStringArrayListExtra("select_result");
+            if (data != null && data.hasExtra(MultiImageSelectorActivity.EXTRA_RESULT)) {
+                List<String> pathList = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                 // Only the first selected path is used; an empty list does nothing.
                 if (pathList.size() > 0) {
                     File file = new File(pathList.get(0));

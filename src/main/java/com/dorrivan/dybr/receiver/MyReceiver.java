@@ -32,28 +32,28 @@ public class MyReceiver extends BroadcastReceiver {
       // never escapes onReceive.
       try {
           Bundle bundle = intent.getExtras();
-          if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-              String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
+          if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+              String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
               Log.d(TAG, "[MyReceiver] 接收Registration Id : " + regId);
 
-          } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-              String title = bundle.getString("cn.jpush.android.TITLE");
+          } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+              String title = bundle.getString(JPushInterface.EXTRA_TITLE);
               Log.e("title", title);
-              String message = bundle.getString("cn.jpush.android.MESSAGE");
+              String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
               Log.e("message", message);
-              String extra = bundle.getString("cn.jpush.android.EXTRA");
+              String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
               Log.e("extra", extra);
-              String type = bundle.getString("cn.jpush.android.CONTENT_TYPE");
+              String type = bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE);
               Log.e("type", type);
               bundle.getString("cn.jpush.android.FILE_PATH");
               Log.e("message", message);
-              String msgId = bundle.getString("cn.jpush.android.MSG_ID");
+              String msgId = bundle.getString(JPushInterface.EXTRA_MSG_ID);
               Log.e("msgId", msgId);
               JPushLocalNotification pushLocalNotification = new JPushLocalNotification();
               pushLocalNotification.setTitle("通知");
               pushLocalNotification.setContent("自定义消息");
               JPushInterface.addLocalNotification(context, pushLocalNotification);
-          } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
+          } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
               Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
               bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
               String extra = bundle.getString("cn.jpush.android.EXTRA");
@@ -86,7 +86,7 @@ public class MyReceiver extends BroadcastReceiver {
                   eventBus.post(notificationInfo);
               }
 
-          } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+          } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
               Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
               //打开自定义的Activity
               Intent i = new Intent(context, HomeActivity.class);
@@ -97,13 +97,13 @@ public class MyReceiver extends BroadcastReceiver {
               i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
               context.startActivity(i);
 
-          } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
+          } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
               Log.d(TAG,
                       "[MyReceiver] 用户收到到RICH PUSH CALLBACK: "
-                              + bundle.getString("cn.jpush.android.EXTRA"));
+                              + bundle.getString(JPushInterface.EXTRA_EXTRA));
 
-          } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
-              boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE",
+          } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
+              boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE,
                       false);
               Log.w(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to "
                       + connected);

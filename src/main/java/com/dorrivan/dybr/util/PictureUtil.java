@@ -100,16 +100,16 @@ public class PictureUtil {
     }
 
     /**
-     * Picks one picture with the selector; the result carries its path in "select_result".
+     * Picks one picture with the selector; the result carries its path in EXTRA_RESULT.
      */
     public static void takePhoto(Activity activity, boolean showCamera, int requestCode) {
         Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
         //是否显示拍摄图片
         intent.putExtra("show_camera", showCamera);
         //最大可选择图片数量
-        intent.putExtra("max_select_count", 1);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 1);
         //选择模式    // 单选
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_SINGLE);
         activity.startActivityForResult(intent, requestCode);
     }
 }
