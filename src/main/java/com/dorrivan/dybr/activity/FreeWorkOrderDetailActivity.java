@@ -197,7 +197,6 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
         // The request URL is the request's base URL with the current user's token appended.
         orderDetailReq.url = orderDetailReq.url + MyApplication.getUserInfo().getToken();
         orderDetailReq.sn = getIntent().getStringExtra("orderSn");
-        OkHttpUtil okHttpUtil = new OkHttpUtil();
         OkHttpUtil.doPost(orderDetailReq, new OkHttpCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -340,7 +339,6 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
         orderSucccessReq.order = TextUtils.isEmpty(orderDetailRes.getOrder_sn()) ? "" : orderDetailRes.getOrder_sn();
         orderSucccessReq.code = code;
 
-        OkHttpUtil okHttpUtil = new OkHttpUtil();
         OkHttpUtil.doPost(orderSucccessReq, new OkHttpCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -432,7 +430,6 @@ public class FreeWorkOrderDetailActivity extends BaseActivity implements EasyPer
         // code sends "posted", which fills postimg.
         params.put("act", state == Config.TAKE_GOODS_IMAGE ? "received" : "posted");
 
-        OkHttpUtil okHttpUtil = new OkHttpUtil();
         OkHttpUtil.doParamsAndFiles(orderImageReq.url, "images", files, params, new OkHttpCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {

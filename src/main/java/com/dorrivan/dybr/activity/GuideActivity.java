@@ -140,8 +140,7 @@ public class GuideActivity extends BaseActivity implements EasyPermissions.Permi
                     LoginReq loginReq = new LoginReq();
                     loginReq.mobile = userName;
                     loginReq.password = desPassword;
-                    new OkHttpUtil();
-                    OkHttpUtil.doPost(loginReq, new OkHttpCallBack() {
+                    new OkHttpUtil().doPost(loginReq, new OkHttpCallBack() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
                             if (!isFinishing())

@@ -20,7 +20,6 @@ import com.dorrivan.dybr.views.TitleModule;
 import com.zhy.zhylib.base.BaseActivity;
 import com.zhy.zhylib.listener.RecyclerItemClickListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +79,7 @@ public class MessageActivity extends BaseActivity implements BGARefreshLayout.BG
                 Intent intent = new Intent(mActivity, MessageInfoActivity.class);
                 // The position indexes notificationInfoList, which is the same list last handed to
                 // the adapter.
-                intent.putExtra("notificationInfo", (Serializable) notificationInfoList.get(position));
+                intent.putExtra("notificationInfo", notificationInfoList.get(position));
                 startActivity(intent);
             }
         });

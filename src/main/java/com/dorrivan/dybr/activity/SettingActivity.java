@@ -118,8 +118,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
     }
     private void checkAppUpdate() {
         AppupdataReq appupdataReq = new AppupdataReq();
-        new OkHttpUtil();
-        OkHttpUtil.doGet(appupdataReq, new OkHttpCallBack() {
+        new OkHttpUtil().doGet(appupdataReq, new OkHttpCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isFinishing()) return;

@@ -169,9 +169,8 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
         orderReq.url = orderReq.url + MyApplication.getUserInfo().getToken();
         orderReq.pageNo = pageno;
         orderReq.type = state;
-        new OkHttpUtil();
         // 异步
-        OkHttpUtil.doGet(orderReq, new OkHttpCallBack() {
+        new OkHttpUtil().doGet(orderReq, new OkHttpCallBack() {
             @Override
             public void onResponse(JsonStrResponse response, int id) {
                 // The reply can arrive after the activity has finished, and then no view or toast

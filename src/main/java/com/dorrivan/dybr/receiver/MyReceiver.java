@@ -45,7 +45,6 @@ public class MyReceiver extends BroadcastReceiver {
               Log.e("extra", extra);
               String type = bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE);
               Log.e("type", type);
-              bundle.getString("cn.jpush.android.FILE_PATH");
               Log.e("message", message);
               String msgId = bundle.getString(JPushInterface.EXTRA_MSG_ID);
               Log.e("msgId", msgId);
@@ -55,8 +54,7 @@ public class MyReceiver extends BroadcastReceiver {
               JPushInterface.addLocalNotification(context, pushLocalNotification);
           } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
               Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
-              bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-              String extra = bundle.getString("cn.jpush.android.EXTRA");
+              String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
               // Only a non-empty extra is parsed. It must be JSON with state, message, data and
               // time, and a missing key throws JSONException, which the outer catch handles.
               if (!TextUtils.isEmpty(extra)) {
@@ -80,10 +78,9 @@ public class MyReceiver extends BroadcastReceiver {
                   if (notificationInfo.getState() != 2) {
                       BaseDao.getInstance().insertOrReplace(notificationInfo);
                   }
-                  EventBus eventBus = EventBus.getDefault();
                   // Posted for every parsed notification. OrderFragment subscribes to it and
                   // reloads from page 1.
-                  eventBus.post(notificationInfo);
+                  EventBus.getDefault().post(notificationInfo);
               }
 
           } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
