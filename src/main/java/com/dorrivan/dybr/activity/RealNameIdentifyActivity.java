@@ -234,7 +234,7 @@ public class RealNameIdentifyActivity extends BaseActivity implements pub.devrel
      * Opens a single-pick picker with the camera offered. The caller's request code decides which
      * slot the result fills.
      */
-    private void takePicture(int i) {
+    private void takePicture(int requestCode) {
         Intent intent = new Intent(mActivity, MultiImageSelectorActivity.class);
         //是否显示拍摄图片
         intent.putExtra("show_camera", true);
@@ -245,7 +245,7 @@ public class RealNameIdentifyActivity extends BaseActivity implements pub.devrel
 
         //默认选择的数据集
         intent.putExtra("default_list", imageList);
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override

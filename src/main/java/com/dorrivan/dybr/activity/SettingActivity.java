@@ -108,8 +108,8 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
                 startActivity(intent);
                 break;
             case R.id.loginOut://注销
-                Intent intent5 = new Intent(this, SendLocalService.class);
-                stopService(intent5);
+                Intent serviceIntent = new Intent(this, SendLocalService.class);
+                stopService(serviceIntent);
                 intent = new Intent(mActivity, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
@@ -130,10 +130,10 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
                 if (isFinishing()) return;
                 if (response != null && response.isSuccess() && response.data != null) {
                     isChecked = true;
-                    JsonObjResponse<AppupdataRes> appUpdataRes = JsonObjResponse.newInstance(AppupdataRes.class, response);
-                    if(appUpdataRes.jsonObj != null && appUpdataRes.jsonObj.getAnd_runner_ver() > Util.getVersionCode(mContext)){
+                    JsonObjResponse<AppupdataRes> res = JsonObjResponse.newInstance(AppupdataRes.class, response);
+                    if(res.jsonObj != null && res.jsonObj.getAnd_runner_ver() > Util.getVersionCode(mContext)){
                         versionCode.setText("立即更新");
-                        appupdataRes= appUpdataRes.jsonObj;
+                        appupdataRes= res.jsonObj;
                     }
                 }
             }

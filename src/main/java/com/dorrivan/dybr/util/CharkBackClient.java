@@ -144,13 +144,13 @@ public class CharkBackClient implements OnGetRoutePlanResultListener {
         // difference at or above the limit refunds 0.
         if (difference < originalDistance / 2) {
             // Each started kilometre costs 3. With original 5000 m and current 3200 m, the
-            // difference is 1800, ceil(1.8) = 2, pa = 6, and a 20 order refunds 14.
-            int pa = (int) Math.ceil(difference / 1000) * 3;
+            // difference is 1800, ceil(1.8) = 2, deduction = 6, and a 20 order refunds 14.
+            int deduction = (int) Math.ceil(difference / 1000) * 3;
             // The refund is never negative: a deduction at or above the order price gives 0.
-            if (pa >= totalPrice)
+            if (deduction >= totalPrice)
                 backPrice = 0;
             else
-                backPrice = totalPrice - pa;
+                backPrice = totalPrice - deduction;
         } else
             backPrice = 0;
 

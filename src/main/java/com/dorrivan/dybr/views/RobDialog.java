@@ -186,30 +186,30 @@ public class RobDialog {
                         activity.startActivity(intent);
                         break;
                     case 2:   //随意购
-                        Intent 购 = new Intent(activity, HomeFreePurchaseOrderDetailActivity.class);
-                        购.putExtra("orderSn", orderInfo.getOrder_sn());
-                        购.putExtra("position", "0");
-                        购.putExtra("longitude", longitude); ///我当前位置经度
-                        购.putExtra("latidute", latidute);///我的当前位置纬度
-                        activity.startActivity(购);
+                        Intent purchaseIntent = new Intent(activity, HomeFreePurchaseOrderDetailActivity.class);
+                        purchaseIntent.putExtra("orderSn", orderInfo.getOrder_sn());
+                        purchaseIntent.putExtra("position", "0");
+                        purchaseIntent.putExtra("longitude", longitude); ///我当前位置经度
+                        purchaseIntent.putExtra("latidute", latidute);///我的当前位置纬度
+                        activity.startActivity(purchaseIntent);
                         break;
                     case 3:  //随意办
-                        Intent 办 = new Intent(activity, HomeFreeWorkOrderDetailActivity.class);
-                        办.putExtra("orderSn", orderInfo.getOrder_sn());
-                        办.putExtra("position", "0");
-                        办.putExtra("longitude", longitude); ///我当前位置经度
-                        办.putExtra("latidute", latidute);///我的当前位置纬度
-                        activity.startActivity(办);
+                        Intent workIntent = new Intent(activity, HomeFreeWorkOrderDetailActivity.class);
+                        workIntent.putExtra("orderSn", orderInfo.getOrder_sn());
+                        workIntent.putExtra("position", "0");
+                        workIntent.putExtra("longitude", longitude); ///我当前位置经度
+                        workIntent.putExtra("latidute", latidute);///我的当前位置纬度
+                        activity.startActivity(workIntent);
                         break;
                 }
                 break;
             case R.id.orderMap:
                 // The map screen gets the order's own pickup and delivery locations, not the
                 // courier's position.
-                Intent 地图 = new Intent(activity, MapRoutePlanActivity.class);
-                地图.putExtra("localFrom", orderInfo.getLoc_from());
-                地图.putExtra("localEnd", orderInfo.getLoc_end());
-                activity.startActivity(地图);
+                Intent mapIntent = new Intent(activity, MapRoutePlanActivity.class);
+                mapIntent.putExtra("localFrom", orderInfo.getLoc_from());
+                mapIntent.putExtra("localEnd", orderInfo.getLoc_end());
+                activity.startActivity(mapIntent);
                 break;
         }
     }

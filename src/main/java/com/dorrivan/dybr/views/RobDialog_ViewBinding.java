@@ -27,7 +27,7 @@ public class RobDialog_ViewBinding<T extends RobDialog> implements Unbinder {
 
   private View orderMapView;
 
-  private View view2131624099;
+  private View robOrderView;
 
   @UiThread
   public RobDialog_ViewBinding(final T target, View source) {
@@ -71,7 +71,7 @@ public class RobDialog_ViewBinding<T extends RobDialog> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.robOrder, "field 'robOrder' and method 'onClick'");
     target.robOrder = Utils.castView(view, R.id.robOrder, "field 'robOrder'", TextView.class);
-    view2131624099 = view;
+    robOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,8 +105,8 @@ public class RobDialog_ViewBinding<T extends RobDialog> implements Unbinder {
     orderDetailView = null;
     orderMapView.setOnClickListener(null);
     orderMapView = null;
-    view2131624099.setOnClickListener(null);
-    view2131624099 = null;
+    robOrderView.setOnClickListener(null);
+    robOrderView = null;
 
     this.target = null;
   }

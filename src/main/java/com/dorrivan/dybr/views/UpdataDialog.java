@@ -54,8 +54,8 @@ public class UpdataDialog implements View.OnClickListener{
 		return dialog;
 	}
 
-	public void setContentText(String lessonNo) {
-		updatadialog_message.setText(lessonNo);
+	public void setContentText(String text) {
+		updatadialog_message.setText(text);
 	}
 	
 	public void setTitleText(String text){
