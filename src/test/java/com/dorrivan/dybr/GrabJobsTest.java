@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, jobs 1 and 2: the grab list on Home's first tab and the open-order detail screens. */
+/** The grab list on Home's first tab and the open-order detail screens. */
 @Config(shadows = GrabJobsTest.FixedGeocoder.class)
 public class GrabJobsTest extends JobTest {
 

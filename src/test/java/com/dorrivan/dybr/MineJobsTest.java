@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, jobs 1 to 5: the Mine tab and the screens it opens. */
+/** The Mine tab and the screens it opens. */
 public class MineJobsTest extends JobTest {
 
     @Test

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, jobs 4 to 6: my orders, the fulfilment detail and the route map. */
+/** My orders, the fulfilment detail and the route map. */
 @Config(shadows = GrabJobsTest.FixedGeocoder.class)
 public class MyOrdersJobsTest extends JobTest {
 

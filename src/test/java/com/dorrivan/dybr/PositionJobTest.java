@@ -20,7 +20,7 @@ import static com.dorrivan.dybr.MyOrdersJobsTest.takePicture;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9 job 7 and issue 6: position reporting while the runner has orders under way. */
+/** Position reporting while the runner has orders under way. */
 public class PositionJobTest extends JobTest {
 
     @Test

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 3: a pushed new order pops the grab dialog with its sound; notices are stored and read. */
+/** A pushed new order pops the grab dialog with its sound; notices are stored and read. */
 @Config(shadows = GrabJobsTest.FixedGeocoder.class)
 public class PushJobsTest extends JobTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: splash, login, register and forgotten password, from the launcher. */
+/** Splash, login, register and forgotten password, from the launcher. */
 public class SignInJobsTest extends JobTest {
 
     /** Launches the app; with no saved login the splash opens Login. */
