@@ -198,8 +198,10 @@ public class PushJobsTest extends JobTest {
         until(() -> list.getAdapter().getItemCount() == 20);
         refresh.beginLoadingMore();
         until(() -> list.getAdapter().getItemCount() == 25);
-        idleFor(300);
-        assertFalse(refresh.isLoadingMore());
+        until(() -> {
+            idleFor(300);
+            return !refresh.isLoadingMore();
+        });
         refresh.beginLoadingMore(); // past the last page
         until(() -> {
             idleFor(300);
