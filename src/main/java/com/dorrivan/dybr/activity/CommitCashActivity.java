@@ -158,12 +158,12 @@ public class CommitCashActivity extends BaseActivity {
 
     private void getData() {
         loadingDialog.show();
-        CommitMoneyReq moneyBoxReq = new CommitMoneyReq();
-        moneyBoxReq.url += MyApplication.getUserInfo().getToken();
+        CommitMoneyReq commitMoneyReq = new CommitMoneyReq();
+        commitMoneyReq.url += MyApplication.getUserInfo().getToken();
         // Sends the trimmed text as typed, not the parsed double.
-        moneyBoxReq.cash = commitMoney.getText().toString().trim();
+        commitMoneyReq.cash = commitMoney.getText().toString().trim();
         OkHttpUtil okHttpUtil = new OkHttpUtil();
-        okHttpUtil.doPost(moneyBoxReq, new OkHttpCallBack() {
+        okHttpUtil.doPost(commitMoneyReq, new OkHttpCallBack() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
