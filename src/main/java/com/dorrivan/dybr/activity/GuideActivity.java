@@ -148,10 +148,10 @@ public class GuideActivity extends BaseActivity implements EasyPermissions.Permi
                         }
 
                         @Override
-                        public void onResponse(JsonStrResponse jsonObjResponse, int i) {
+                        public void onResponse(JsonStrResponse response, int i) {
                             if (!isFinishing()) {
-                                if (jsonObjResponse != null && jsonObjResponse.isSuccess() && jsonObjResponse.data != null) {
-                                    saveUser(jsonObjResponse);
+                                if (response != null && response.isSuccess() && response.data != null) {
+                                    saveUser(response);
                                     handler.sendEmptyMessage(MAIN_CODE);
                                 } else {
                                     handler.sendEmptyMessage(LOGIN_CODE);
@@ -171,9 +171,9 @@ public class GuideActivity extends BaseActivity implements EasyPermissions.Permi
         }
     }
 
-    private void saveUser(JsonStrResponse jsonObjResponse) {
+    private void saveUser(JsonStrResponse response) {
         try {
-            JsonObjResponse<LoginRes> mJsonObjResponse = JsonObjResponse.newInstance(LoginRes.class, jsonObjResponse);
+            JsonObjResponse<LoginRes> mJsonObjResponse = JsonObjResponse.newInstance(LoginRes.class, response);
             UserInfo userInfo = new UserInfo();
             userInfo.setId(0l);
             userInfo.setUid(mJsonObjResponse.jsonObj.getId());
